@@ -3,9 +3,12 @@ package com.braneto.sinhalastickersforwhatsapp.OurActivities;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Holds the city names as one JSON text plus an empty list to receive them; this class never
- * parses CITIES or fills cityLIST itself. CITIES is a static final String built only from
+ * Holds the city names as one JSON text, which setCities loads into cityLIST. CITIES is a static final String built only from
  * literals, so it is a compile-time constant and Java copies its value into every class that reads
  * it. After editing the names, recompile those classes too, or they keep the old text. A constant
  * string is also stored in the class file as a single entry of at most 65535 bytes of modified
@@ -2018,10 +2021,45 @@ public class Cities {
             "\n" +
             "}";
     /**
-     * Starts empty for each Cities object, and each object gets its own list because the field is
-     * not static. It is filled only by code outside this class, so it holds no names until that
-     * code runs. Because the field is public and not final, other code can add to, clear or
-     * replace the list.
+     * This list is public and mutable, and setCities returns this same instance rather than a
+     * copy. Whatever a caller adds, removes or reorders through either reference shows up in both.
+     * It starts empty and only grows through setCities, which appends and never clears. Calling
+     * setCities twice on one object therefore holds every name twice: with 3 names in the array,
+     * the list goes 0 → 3 → 6.
      */
     public List<String> cityLIST = new ArrayList<>();
+
+    // Parses CITIES and appends every city name to cityLIST.
+    public List setCities(){
+        // A JSONException from parsing the literal, looking up "cities" or reading any element
+        // ends the whole load at that point. Names already added by the loop stay in cityLIST. If
+        // parsing the literal itself fails, nothing is added and the list is returned as it was
+        // before the call.
+        try {
+            JSONObject obj = new JSONObject(CITIES);
+            // The key here must match the key in the literal exactly. If "cities" is missing or
+            // does not hold an array, this throws and no names are added.
+            JSONArray cArray = obj.getJSONArray("cities");
+
+            // Names are copied one by one in array order, with no sorting, trimming or filtering.
+            // The "Select City" entry is added like any other name. A name that appears more than
+            // once in the array appears that many times in cityLIST. Any code that picks a city by
+            // position depends on this exact order.
+            for (int i = 0; i < cArray.length(); i++) {
+                // The list is only appended to, so entries already present from earlier calls or
+                // from callers stay ahead of the new ones.
+                cityLIST.add(cArray.getString(i));
+
+            }
+        } catch (JSONException e) {
+            // The failure is only printed and never rethrown. The method still returns normally,
+            // so a caller can spot a failed or partial load only by the list's size or contents.
+            e.printStackTrace();
+        }
+
+        // This is the same object as the cityLIST field, not a copy. The raw List type means
+        // callers get no element type from the signature, even though every element added here is
+        // a String.
+        return cityLIST;
+    }
 }

@@ -39,6 +39,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.Manager.PrefManager;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.RETROFIT.APIService;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.RETROFIT.ApiUtils;

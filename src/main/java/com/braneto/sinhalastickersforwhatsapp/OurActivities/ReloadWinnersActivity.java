@@ -26,6 +26,7 @@ import com.braneto.sinhalastickersforwhatsapp.OurActivities.RETROFIT.ApiUtils;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.SubscribersAdapter;
 import com.braneto.sinhalastickersforwhatsapp.SubscribersModel;
+import com.braneto.sinhalastickersforwhatsapp.ReloadSubscribers.ReloadSubscribersAddActivity;
 
 import es.dmoral.toasty.Toasty;
 

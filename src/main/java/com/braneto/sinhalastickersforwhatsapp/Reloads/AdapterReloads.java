@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.braneto.sinhalastickersforwhatsapp.ContactUsReloadActivity;
+import com.braneto.sinhalastickersforwhatsapp.OurActivities.SupportTickets.ContactUsReloadActivity;
 import com.braneto.sinhalastickersforwhatsapp.R;
 
 import java.util.Calendar;

@@ -43,7 +43,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.braneto.sinhalastickersforwhatsapp.Mobitel.AdapterMB;
 import com.braneto.sinhalastickersforwhatsapp.Mobitel.ModelMB;
-import com.braneto.sinhalastickersforwhatsapp.ProfileActivity;
+import com.braneto.sinhalastickersforwhatsapp.OurActivities.ProfileActivity;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.ReloadEvents.ErrorEvent;
 import com.braneto.sinhalastickersforwhatsapp.ReloadEvents.ServerEvent;

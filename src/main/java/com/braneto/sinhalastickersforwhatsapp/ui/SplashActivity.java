@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.braneto.sinhalastickersforwhatsapp.Manager.PrefManager;
-import com.braneto.sinhalastickersforwhatsapp.OurActivities.DashboardActivity;
+import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.api.apiClient;
 import com.braneto.sinhalastickersforwhatsapp.api.apiRest;

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.braneto.sinhalastickersforwhatsapp.ConnectionManager;
-import com.braneto.sinhalastickersforwhatsapp.OurActivities.DashboardActivity;
+import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.ProfileActivity;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.squareup.picasso.Picasso;

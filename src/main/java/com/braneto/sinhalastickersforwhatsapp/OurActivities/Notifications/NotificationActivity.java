@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.braneto.sinhalastickersforwhatsapp.OurActivities.DashboardActivity;
+import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.ProfileActivity;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.squareup.picasso.Picasso;

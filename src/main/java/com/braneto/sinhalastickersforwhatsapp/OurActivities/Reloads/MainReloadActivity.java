@@ -40,7 +40,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.JsonElement;
 import com.braneto.sinhalastickersforwhatsapp.ConnectionManager;
-import com.braneto.sinhalastickersforwhatsapp.OurActivities.DashboardActivity;
+import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.Email.JavaMailAPI;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.Favorite.FavoriteActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.ProfileActivity;

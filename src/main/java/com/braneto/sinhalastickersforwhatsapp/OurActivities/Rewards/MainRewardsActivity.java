@@ -34,7 +34,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.braneto.sinhalastickersforwhatsapp.ConnectionManager;
-import com.braneto.sinhalastickersforwhatsapp.OurActivities.DashboardActivity;
+import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.RETROFIT.APIService;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.RETROFIT.ApiUtils;
 import com.braneto.sinhalastickersforwhatsapp.R;
