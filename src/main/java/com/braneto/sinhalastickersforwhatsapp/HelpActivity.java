@@ -63,7 +63,6 @@ public class HelpActivity extends AppCompatActivity {
 
         webview = (WebView) findViewById(R.id.webView_help);
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().setAppCacheEnabled(true);
         webview.loadUrl("https://www.sticker-help.example/andro_api/help_new/main.html");
         webview.setWebViewClient(new WebViewClient() {
             @Override

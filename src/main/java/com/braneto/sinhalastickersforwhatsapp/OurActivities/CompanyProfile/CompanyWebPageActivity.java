@@ -66,7 +66,6 @@ public class CompanyWebPageActivity extends AppCompatActivity {
     public void LoadWeb() {
         webview = findViewById(R.id.webView_help);
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.getSettings().setAppCacheEnabled(true);
         webview.loadUrl("https://www.company.example/");
         webview.setWebViewClient(new WebViewClient() {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -274,7 +274,7 @@ public class AdapterNotification extends RecyclerView.Adapter<RecyclerView.ViewH
                     // its list from Hawk, or an empty list if nothing is stored under that key.
                     Hawk.put(packApi.getIdentifier() + "", mStickers);
 
-                    stickerPacks.get(position).setStickers((ArrayList<Sticker>) Hawk.get(packApi.getIdentifier() + "",new ArrayList<>()));
+                    stickerPacks.get(position).setStickers((ArrayList<Sticker>) Hawk.get(packApi.getIdentifier() + "",new ArrayList<Sticker>()));
                     stickerPacks.get(position).packApi = packApi;
 
 
