@@ -28,6 +28,7 @@ public class AdminActivity extends AppCompatActivity {
         setContentView(R.layout.activity_admin);
 
         usersRv = findViewById(R.id.userListRv);
+        amount();
     }
 
     private void amount()
