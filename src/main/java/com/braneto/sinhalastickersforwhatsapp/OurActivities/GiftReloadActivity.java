@@ -963,6 +963,7 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                     ad.setTitle("Reload");
                     ad.setMessage("Please try again later !");
                     ad.show();
+                    sendEmail();
                 }
 
             }

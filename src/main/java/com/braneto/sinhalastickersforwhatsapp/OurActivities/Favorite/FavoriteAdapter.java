@@ -194,6 +194,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                                     // Setting Dialog Message
                                     alertDialog.setMessage("Please try again later !");
                                     alertDialog.show();
+                                    sendEmail();
                                 }
                             }
                         });

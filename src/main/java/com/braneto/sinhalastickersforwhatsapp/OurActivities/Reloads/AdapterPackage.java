@@ -134,6 +134,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
                             dialog.setTitle("Reload");
                             dialog.setMessage("Please try again later !");
                             dialog.show();
+                            sendEmail();
                         }
                     }
                 });

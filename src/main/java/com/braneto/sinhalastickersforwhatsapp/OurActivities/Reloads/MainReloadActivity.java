@@ -502,6 +502,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                     alertDialog.setTitle("Reload");
                     alertDialog.setMessage("Please try again later !");
                     alertDialog.show();
+                    sendEmail();
                 }
             }
         });
