@@ -272,6 +272,7 @@ public class AdapterNotification extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Stickers are saved in Hawk under the pack identifier. The pack then takes
                     // its list from Hawk, or an empty list if nothing is stored under that key.
+                    Hawk.init(context).build();
                     Hawk.put(packApi.getIdentifier() + "", mStickers);
 
                     stickerPacks.get(position).setStickers((ArrayList<Sticker>) Hawk.get(packApi.getIdentifier() + "",new ArrayList<Sticker>()));

@@ -1,0 +1,4 @@
+package com.braneto.sinhalastickersforwhatsapp.config;
+
+public class Config {
+}
