@@ -20,7 +20,7 @@ public class FilterRewards extends Filter {
     @Override
     protected FilterResults performFiltering(CharSequence constraint) {
         FilterResults results = new FilterResults();
-        String search = constraint == null ? "" : constraint.toString().toLowerCase();
+        String search = constraint.toString().toLowerCase();
         ArrayList<RewardsModel> filteredModels = new ArrayList<>();
         for (RewardsModel model : filterList) {
             if (model.getName().toLowerCase().contains(search)) {
