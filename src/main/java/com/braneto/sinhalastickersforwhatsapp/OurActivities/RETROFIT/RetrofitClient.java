@@ -1,20 +1,15 @@
 package com.braneto.sinhalastickersforwhatsapp.OurActivities.RETROFIT;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
     // A new client for each call, so the base URL read by the caller is always the one used.
-    // Callbacks run on the main thread, where the screens update their views.
     public static Retrofit getClient(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }
