@@ -1,0 +1,65 @@
+package com.braneto.sinhalastickersforwhatsapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.braneto.sinhalastickersforwhatsapp.ui.SplashActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.SignInStandInActivity;
+import com.google.android.gms.common.api.ApiException;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** What the job tests share: the stand-in servers, the app's start, the stand-in account, waiting. */
+public final class TestSupport {
+    public static final String UID = "uid-standin-0001";
+    public static final String BASE = "http://127.0.0.1:8089/";
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-ins and runs SplashActivity until it has saved the remote settings (REMOTE_DATA). */
+    public static void startApp() throws Exception {
+        StubServers.start();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs the stand-in account in through the sign-in stand-in, as the dashboard does. */
+    public static void signIn() throws ApiException {
+        Intent answer = shadowOf(Robolectric.buildActivity(SignInStandInActivity.class).setup().get()).getResultIntent();
+        String token = GoogleSignIn.getSignedInAccountFromIntent(answer).getResult(ApiException.class).getIdToken();
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper (its clock with real time) until the condition holds, for at most 10 s. */
+    public static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Reads a backend stand-in answer, e.g. get("api/sinhalastickers/user/show/" + UID) or get("stub/mail"). */
+    public static String get(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(BASE + path).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+}
