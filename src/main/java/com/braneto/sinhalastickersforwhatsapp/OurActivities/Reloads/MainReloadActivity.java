@@ -761,7 +761,9 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         String json = response.body().toString();
                         pd.dismiss();
-                        RewardsUpdate(decideCoin("" + costInt));
+                        if (status.equals("SUCCESS")) {
+                            RewardsUpdate(decideCoin("" + costInt));
+                        }
                     }
 
                     @Override

@@ -1,0 +1,97 @@
+package com.braneto.sinhalastickersforwhatsapp.OurActivities.Favorite;
+
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.UID;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.get;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
+import com.braneto.sinhalastickersforwhatsapp.OurActivities.Reloads.MainReloadActivity;
+import com.braneto.sinhalastickersforwhatsapp.R;
+import com.braneto.sinhalastickersforwhatsapp.TestSupport;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class FavoriteActivityTest {
+    private static final String USER = "api/sinhalastickers/user/show/" + UID;
+    private static final String PROVIDER = "api/sinhalastickers/reload/balance";
+
+    @Test
+    public void listsTheFavouritesReloadsFromOneAndDeletesIt() throws Exception {
+        TestSupport.startApp();
+        TestSupport.signIn();
+        int user = balance(USER), provider = balance(PROVIDER);
+        JSONArray saved = new JSONObject(get("api/sinhalastickers/favorite/view/" + UID)).getJSONArray("favorites");
+        FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        runUntil(() -> activity.favoriteAdapter != null && activity.favoriteAdapter.myBal > 0
+                && activity.favoriteAdapter.ApiBalance > 0 && activity.favorite_recyclerView.getChildCount() > 0);
+        assertEquals(saved.length(), activity.favoriteAdapter.getItemCount());
+        assertEquals("" + user, activity.amountTv.getText().toString());
+        FavoriteModel favourite = activity.favoriteAdapter.favoriteModelList.get(0);
+        View row = activity.favorite_recyclerView.getChildAt(0);
+        assertEquals(saved.getJSONObject(0).getString("number"), ((TextView) row.findViewById(R.id.numberTv)).getText().toString());
+
+        row.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText amount = dialog.findViewById(R.id.amountEt);
+        assertEquals("" + favourite.getAmount(), amount.getText().toString());
+        amount.setText("50");
+        dialog.findViewById(R.id.verifyBtn).performClick();
+        runUntil(() -> popupText().contains("coins"));
+        assertEquals("Congratulations !\nYou won 10 coins", popupText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dismissBtn).performClick();
+        Intent reopened = nextStarted(activity);
+        assertEquals(MainReloadActivity.class.getName() + " " + favourite.getNumber(),
+                reopened.getComponent().getClassName() + " " + reopened.getStringExtra("number"));
+        assertEquals(user - 50, balance(USER));
+        assertEquals(provider - 50, balance(PROVIDER));
+        JSONArray reloads = new JSONObject(get("api/sinhalastickers/reload/view/" + UID)).getJSONArray("reloads");
+        JSONObject newest = reloads.getJSONObject(reloads.length() - 1);
+        assertEquals("50 " + favourite.getNumber() + " SUCCESS", newest.getInt("amount") + " " + newest.getString("phone") + " " + newest.getString("status"));
+
+        row.findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runUntil(() -> ShadowToast.showedToast("Number deleted"));
+        assertEquals(FavoriteActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertFalse(get("api/sinhalastickers/favorite/view/" + UID).contains("\"id\":" + favourite.getId() + ","));
+    }
+
+    /** The next screen started, past the dashboard that SplashActivity's own 3-second timer may start meanwhile. */
+    private static Intent nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent().getClassName().equals(DashboardActivity.class.getName())) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    private static String popupText() {
+        TextView view = ShadowDialog.getLatestDialog().findViewById(R.id.messageTextTv);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    private static int balance(String path) throws Exception {
+        return new JSONObject(get(path)).getInt("balance");
+    }
+}
