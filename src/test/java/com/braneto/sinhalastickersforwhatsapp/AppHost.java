@@ -64,8 +64,12 @@ public class AppHost {
     public void run() throws Exception {
         StubServers.start();
         dir.mkdirs();
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                System.getProperty("app.start", getClass().getPackage().getName() + ".ui.SplashActivity"));
+        String splash = getClass().getPackage().getName() + ".ui.SplashActivity";
+        String start = System.getProperty("app.start", splash);
+        if (!start.equals(splash)) {
+            settingsFromSplash(splash);
+        }
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), start);
         for (String pair : System.getProperty("app.extras", "").split(",")) {
             if (pair.contains("=")) {
                 intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
@@ -82,6 +86,21 @@ public class AppHost {
         if (!stack.isEmpty()) {
             shoot(top(), true);
         }
+    }
+
+    /** A screen started by name runs on an installed app: Splash has saved the remote settings before. */
+    private void settingsFromSplash(String splash) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(splash).asSubclass(Activity.class)).setup();
+        // until it has saved them and moved on, which is not followed here
+        while (now < 10000 && shadowOf(controller.get()).getNextStartedActivityForResult() == null) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            Thread.sleep(STEP_MS);
+            now += STEP_MS;
+        }
+        controller.pause().stop().destroy();
+        System.out.println("settings saved by " + splash);
+        now = 0;
     }
 
     private Screen top() {
