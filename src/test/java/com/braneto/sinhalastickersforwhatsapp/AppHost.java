@@ -64,6 +64,9 @@ public class AppHost {
     public void run() throws Exception {
         StubServers.start();
         dir.mkdirs();
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
         String splash = getClass().getPackage().getName() + ".ui.SplashActivity";
         String start = System.getProperty("app.start", splash);
         if (!start.equals(splash)) {
