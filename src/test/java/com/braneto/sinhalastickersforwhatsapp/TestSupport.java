@@ -2,7 +2,10 @@ package com.braneto.sinhalastickersforwhatsapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.braneto.sinhalastickersforwhatsapp.ui.SplashActivity;
@@ -13,14 +16,19 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** What the job tests share: the stand-in servers, the app's start, the stand-in account, waiting. */
 public final class TestSupport {
@@ -61,5 +69,26 @@ public final class TestSupport {
             in.transferTo(out);
             return out.toString(StandardCharsets.UTF_8);
         }
+    }
+
+    /** Points the stand-ins at a copy of stubs/ whose remote-config.json has this server value; clear "stubs.dir" after. */
+    public static void serverValue(String key, Object value) throws Exception {
+        File dir = Files.createTempDirectory("stubs").toFile();
+        for (File file : new File("stubs").listFiles(File::isFile)) {
+            Files.copy(file.toPath(), new File(dir, file.getName()).toPath());
+        }
+        File config = new File(dir, "remote-config.json");
+        Files.writeString(config.toPath(), new JSONObject(Files.readString(config.toPath())).put(key, value).toString());
+        System.setProperty("stubs.dir", dir.getPath());
+    }
+
+    /** Takes the device's Wi-Fi and mobile networks down for the rest of the test. */
+    public static void offline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    type, 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 }
