@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' RewardedAd: loads at once; showing it earns the reward set in stubs/ads.properties.
+// Stand-in for Google Mobile Ads' RewardedAd: loads on the main thread after the call; showing it earns the reward set in stubs/ads.properties.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -21,7 +21,7 @@ public class RewardedAd {
     }
 
     public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
-        loaded = true;
+        new Handler(Looper.getMainLooper()).post(() -> loaded = true);
     }
 
     public boolean isLoaded() {
