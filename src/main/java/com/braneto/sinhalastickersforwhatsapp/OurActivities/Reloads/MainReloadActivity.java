@@ -136,7 +136,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
         ConnectivityManager cManager = (ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = cManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = cManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (mWifi.isAvailable() && mWifi.isConnected() || mobile.isAvailable() && mobile.isConnected()) {
+        if (mWifi != null && mWifi.isAvailable() && mWifi.isConnected() || mobile != null && mobile.isAvailable() && mobile.isConnected()) {
             return true;
         } else
             return cManager.getActiveNetworkInfo() != null && cManager.getActiveNetworkInfo().isAvailable() && cManager.getActiveNetworkInfo().isConnected();
