@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,13 +36,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app under Robolectric as a device would, for a bounded time: starts ui.SplashActivity
- * (or -Dapp.start=CLASS with -Dapp.extras=key=value,...), runs the main looper and its timers,
+ * (or -Dapp.start=CLASS with -Dapp.extras=key=value,..., and -Dapp.signedIn=true for the stand-in
+ * account signed in before, as on an installed app), runs the main looper and its timers,
  * starts each activity the app starts (handing results back), and for each screen and dialog
  * writes a PNG under target/screens/ and prints its class, texts and the toasts.
- * Run only by name: mvn -B test -Dtest=AppHost [-Dapp.start=...] [-Dapp.seconds=30]
+ * Run only by name: mvn -B test -Dtest=AppHost [-Dapp.start=...] [-Dapp.signedIn=true] [-Dapp.seconds=30]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 public class AppHost {
     private static final long STEP_MS = 50;
     private static final long SETTLE_MS = 4000;
@@ -71,6 +74,11 @@ public class AppHost {
         String start = System.getProperty("app.start", splash);
         if (!start.equals(splash)) {
             settingsFromSplash(splash);
+        }
+        if (Boolean.getBoolean("app.signedIn")) {
+            // an installed app keeps the account signed in from an earlier start
+            TestSupport.signIn();
+            System.out.println("signed in " + com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getEmail());
         }
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), start);
         for (String pair : System.getProperty("app.extras", "").split(",")) {
