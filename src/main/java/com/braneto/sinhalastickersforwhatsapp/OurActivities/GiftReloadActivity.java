@@ -1085,7 +1085,7 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                                 RewardsUpdate(decideCoin(amount));
                                 send_msg(giftNumber,giftMsg);
                             } else {
-                                Toasty.error(GiftReloadActivity.this, result, Toasty.LENGTH_LONG).show();
+                                Toasty.success(GiftReloadActivity.this, result, Toasty.LENGTH_LONG).show();
                                 ReloadData("FAILED",amount,phone);
                             }
 
