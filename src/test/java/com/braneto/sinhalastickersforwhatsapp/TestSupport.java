@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.braneto.sinhalastickersforwhatsapp.ui.SplashActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -27,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -90,5 +92,26 @@ public final class TestSupport {
                     type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
         shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** The next screen started, past the dashboard that SplashActivity's own 3-second timer (startApp) may start meanwhile. */
+    public static Intent nextStarted() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().equals(DashboardActivity.class.getName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The message of the latest popup dialog (pou_up_layout and its kin), "" when it has none. */
+    public static String popupText() {
+        TextView view = ShadowDialog.getLatestDialog().findViewById(R.id.messageTextTv);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** The "balance" of a backend answer, e.g. balance("api/sinhalastickers/reload/balance"). */
+    public static int balance(String path) throws Exception {
+        return new JSONObject(get(path)).getInt("balance");
     }
 }

@@ -1,6 +1,9 @@
 package com.braneto.sinhalastickersforwhatsapp.OurActivities;
 
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.UID;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.balance;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.nextStarted;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.popupText;
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.get;
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
@@ -8,14 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
 
@@ -86,24 +86,9 @@ public class GiftReloadActivityTest {
         activity.findViewById(R.id.gift_2000Tv).performClick();
         assertEquals("Whoops !\nYour balance " + user + " LKR \nnot enough this transaction.", popupText());
         ShadowDialog.getLatestDialog().findViewById(R.id.YesBtn).performClick();
-        assertEquals(ProfileActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(ProfileActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** The next screen started, past the dashboard that SplashActivity's own 3-second timer may start meanwhile. */
-    private static Intent nextStarted(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (intent != null && intent.getComponent().getClassName().equals(DashboardActivity.class.getName())) {
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return intent;
-    }
 
-    private static String popupText() {
-        TextView view = ShadowDialog.getLatestDialog().findViewById(R.id.messageTextTv);
-        return view == null ? "" : view.getText().toString();
-    }
 
-    private static int balance(String path) throws Exception {
-        return new JSONObject(get(path)).getInt("balance");
-    }
 }

@@ -1,13 +1,15 @@
 package com.braneto.sinhalastickersforwhatsapp.OurActivities.Favorite;
 
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.UID;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.balance;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.nextStarted;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.popupText;
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.get;
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.Reloads.MainReloadActivity;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
@@ -61,7 +62,7 @@ public class FavoriteActivityTest {
         runUntil(() -> popupText().contains("coins"));
         assertEquals("Congratulations !\nYou won 10 coins", popupText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dismissBtn).performClick();
-        Intent reopened = nextStarted(activity);
+        Intent reopened = nextStarted();
         assertEquals(MainReloadActivity.class.getName() + " " + favourite.getNumber(),
                 reopened.getComponent().getClassName() + " " + reopened.getStringExtra("number"));
         assertEquals(user - 50, balance(USER));
@@ -73,25 +74,10 @@ public class FavoriteActivityTest {
         row.findViewById(R.id.delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         runUntil(() -> ShadowToast.showedToast("Number deleted"));
-        assertEquals(FavoriteActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(FavoriteActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(get("api/sinhalastickers/favorite/view/" + UID).contains("\"id\":" + favourite.getId() + ","));
     }
 
-    /** The next screen started, past the dashboard that SplashActivity's own 3-second timer may start meanwhile. */
-    private static Intent nextStarted(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (intent != null && intent.getComponent().getClassName().equals(DashboardActivity.class.getName())) {
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return intent;
-    }
 
-    private static String popupText() {
-        TextView view = ShadowDialog.getLatestDialog().findViewById(R.id.messageTextTv);
-        return view == null ? "" : view.getText().toString();
-    }
 
-    private static int balance(String path) throws Exception {
-        return new JSONObject(get(path)).getInt("balance");
-    }
 }

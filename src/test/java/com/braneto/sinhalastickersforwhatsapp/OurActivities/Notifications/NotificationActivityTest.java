@@ -65,16 +65,10 @@ public class NotificationActivityTest {
     private static Intent tap(RecyclerView list, String category) throws InterruptedException {
         click(list, category);
         Intent[] next = new Intent[1];
-        TestSupport.runUntil(() -> (next[0] = nextStarted()) != null);
+        TestSupport.runUntil(() -> (next[0] = TestSupport.nextStarted()) != null);
         return next[0];
     }
 
-    /** The next screen started by a tap; the splash's timed start of the dashboard is skipped. */
-    private static Intent nextStarted() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent != null && intent.getComponent() != null && intent.getComponent().getShortClassName().endsWith("DashboardActivity")
-                ? nextStarted() : intent;
-    }
 
     @Test
     public void listsTheRemoteSettingNotificationsNewestFirst() throws Exception {
@@ -101,7 +95,7 @@ public class NotificationActivityTest {
         FirebaseAuth.getInstance().signOut();
         click(list(), "winners");
         assertEquals("Please login first..", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
+        assertNull(TestSupport.nextStarted());
     }
 
     @Test

@@ -1,13 +1,15 @@
 package com.braneto.sinhalastickersforwhatsapp.OurActivities.Reloads;
 
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.UID;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.balance;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.nextStarted;
+import static com.braneto.sinhalastickersforwhatsapp.TestSupport.popupText;
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.get;
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.Favorite.FavoriteActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.ProfileActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.SupportTickets.ContactUsReloadActivity;
@@ -86,7 +87,7 @@ public class MainReloadActivityTest {
         runUntil(() -> popupText().contains("coins"));
         assertEquals("Congratulations !\nYou won 10 coins", popupText());
         ShadowDialog.getLatestDialog().findViewById(R.id.dismissBtn).performClick();
-        MainReloadActivity reopened = open(nextStarted(activity));
+        MainReloadActivity reopened = open(nextStarted());
         assertEquals("" + (user - 49), text(reopened, R.id.amountEt));
         assertEquals(provider - 49, balance(PROVIDER));
         assertEquals("49 0771234567 SUCCESS", newest(reopened));
@@ -118,7 +119,7 @@ public class MainReloadActivityTest {
         assertEquals("Enter Amount 50-5000", ShadowToast.getTextOfLatestToast());
         custom(activity, "" + (user + 1));
         assertEquals("Your balance not enough to transaction", ShadowToast.getTextOfLatestToast());
-        assertEquals(ProfileActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(ProfileActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(user, balance(USER));
         assertEquals(provider, balance(PROVIDER));
     }
@@ -167,14 +168,14 @@ public class MainReloadActivityTest {
         runUntil(() -> activity.recyclerView.findViewHolderForAdapterPosition(shown) != null);
         View item = activity.recyclerView.findViewHolderForAdapterPosition(row).itemView;
         item.findViewById(R.id.support).performClick();
-        Intent ticket = nextStarted(activity);
+        Intent ticket = nextStarted();
         assertEquals(ContactUsReloadActivity.class.getName(), ticket.getComponent().getClassName());
         assertTrue(ticket.getStringExtra("details").startsWith("( phone: " + reload.getPhone() + "  Time: "));
         assertEquals("( Status:" + reload.getStatus() + " )\n", ticket.getStringExtra("status"));
         item.findViewById(R.id.favorite).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(FavoriteActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(FavoriteActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(get("api/sinhalastickers/favorite/view/" + UID).contains("\"number\":\"" + reload.getPhone() + "\""));
         item.findViewById(R.id.favorite).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -191,7 +192,7 @@ public class MainReloadActivityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.retryBtn).performClick();
         assertEquals("Please Check Your Connection !", ShadowToast.getTextOfLatestToast());
-        assertEquals(SplashActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     private static MainReloadActivity open(Intent intent) throws InterruptedException {
@@ -230,18 +231,7 @@ public class MainReloadActivityTest {
         return last.getAmount() + " " + last.getPhone() + " " + last.getStatus();
     }
 
-    /** The next screen started, past the dashboard that SplashActivity's own 3-second timer may start meanwhile. */
-    private static Intent nextStarted(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (intent != null && intent.getComponent().getClassName().equals(DashboardActivity.class.getName())) {
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return intent;
-    }
 
-    private static String popupText() {
-        return text(ShadowDialog.getLatestDialog(), R.id.messageTextTv);
-    }
 
     private static String text(Dialog dialog, int id) {
         TextView view = dialog.findViewById(id);
@@ -269,7 +259,4 @@ public class MainReloadActivityTest {
         return new JSONObject(get(POINTS)).getInt("points");
     }
 
-    private static int balance(String path) throws Exception {
-        return new JSONObject(get(path)).getInt("balance");
-    }
 }
