@@ -73,7 +73,8 @@ public class ProfileActivity extends AppCompatActivity
     static final int PAYHERE_REQUEST = 11010;
 
     private TextView phoneTv, nameTv, companyNameTv, emailTv, credits, clientIdTv;
-    private ImageView backBtn, profileIv, topUpIv, emptyView;
+    private ImageView backBtn, profileIv, emptyView;
+    private View topUpIv;
     private Button sticker_packs, reloads, topUpHistory;
     RecyclerView top_up_history;
     LinearLayout promotions, tellFriend, logOut;
