@@ -107,7 +107,7 @@ public class AdapterReload extends RecyclerView.Adapter<AdapterReload.MyHolder> 
         calendar.setTimeInMillis((Long.parseLong(current.getTimestamp())));
         // The result is a two-digit day, month and four-digit year, then a tab, then 12-hour time
         // with an AM/PM marker.
-        convertTime = DateFormat.format("dd/MM/yyyy \t hh:mm aa", calendar).toString();
+        String convertTime = DateFormat.format("dd/MM/yyyy \t hh:mm aa", calendar).toString();
 
 
         //set data

@@ -89,8 +89,13 @@ public class NotificationActivityTest {
         assertEquals(ReloadWinnersActivity.class.getName(), tap(list, "winners").getComponent().getClassName());
         assertEquals(GiftReloadActivity.class.getName(), tap(list, "gift").getComponent().getClassName());
         assertEquals(MainRewardsActivity.class.getName(), tap(list, "rewards").getComponent().getClassName());
+        assertEquals("5.5.3", remote.getString("VERSION_NAME", ""));
+        click(list, "updates");
+        assertEquals("Your using latest update \nSinhala Stickers \uD83D\uDE0D", ShadowToast.getTextOfLatestToast());
+        assertNull(TestSupport.nextStarted());
+        remote.edit().putString("VERSION_NAME", "5.5.4").commit();
         assertEquals("https://play.google.com/store/apps/details?id=com.braneto.sinhalastickersforwhatsapp",
-                tap(list, "updates").getDataString());
+                tap(list(), "updates").getDataString());
 
         FirebaseAuth.getInstance().signOut();
         click(list(), "winners");

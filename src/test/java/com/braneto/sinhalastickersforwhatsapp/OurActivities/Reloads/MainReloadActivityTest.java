@@ -7,6 +7,7 @@ import static com.braneto.sinhalastickersforwhatsapp.TestSupport.popupText;
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.get;
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,23 +156,26 @@ public class MainReloadActivityTest {
     }
 
     @Test
-    public void historyRowOpensASupportTicketOrAddsItsNumberToFavourites() throws Exception {
+    public void historyRowOpensASupportTicketWithItsOwnTimeOrAddsItsNumberToFavourites() throws Exception {
         MainReloadActivity activity = open(new Intent().putExtra("number", "0771234567"));
+        View first = shown(activity, 0);
+        String firstTime = ((TextView) first.findViewById(R.id.timeTv)).getText().toString();
+        assertNotEquals(firstTime, ((TextView) shown(activity, 1).findViewById(R.id.timeTv)).getText().toString());
+        first.findViewById(R.id.support).performClick();
+        Intent ticket = nextStarted();
+        ReloadModel reload = reloads(activity).get(0);
+        assertEquals(ContactUsReloadActivity.class.getName(), ticket.getComponent().getClassName());
+        assertEquals("( phone: " + reload.getPhone() + "  " + firstTime + "  Amount: " + reload.getAmount() + " )\n",
+                ticket.getStringExtra("details"));
+        assertEquals("( Status:" + reload.getStatus() + " )\n", ticket.getStringExtra("status"));
+
         String favourites = get("api/sinhalastickers/favorite/view/" + UID);
         int row = 0;
         while (favourites.contains("\"" + reloads(activity).get(row).getPhone() + "\"")) {
             row++;
         }
-        ReloadModel reload = reloads(activity).get(row);
-        int shown = row;
-        activity.recyclerView.scrollToPosition(row);
-        runUntil(() -> activity.recyclerView.findViewHolderForAdapterPosition(shown) != null);
-        View item = activity.recyclerView.findViewHolderForAdapterPosition(row).itemView;
-        item.findViewById(R.id.support).performClick();
-        Intent ticket = nextStarted();
-        assertEquals(ContactUsReloadActivity.class.getName(), ticket.getComponent().getClassName());
-        assertTrue(ticket.getStringExtra("details").startsWith("( phone: " + reload.getPhone() + "  Time: "));
-        assertEquals("( Status:" + reload.getStatus() + " )\n", ticket.getStringExtra("status"));
+        reload = reloads(activity).get(row);
+        View item = shown(activity, row);
         item.findViewById(R.id.favorite).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -220,6 +224,12 @@ public class MainReloadActivityTest {
         for (PKG_MODEL model : packages.pkg_models) {
             assertEquals(isp + " " + mode, model.getIsp() + " " + model.getMode());
         }
+    }
+
+    private static View shown(MainReloadActivity activity, int position) throws InterruptedException {
+        activity.recyclerView.scrollToPosition(position);
+        runUntil(() -> activity.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return activity.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<ReloadModel> reloads(MainReloadActivity activity) {
