@@ -158,9 +158,14 @@ public class MainReloadActivityTest {
     @Test
     public void historyRowOpensASupportTicketWithItsOwnTimeOrAddsItsNumberToFavourites() throws Exception {
         MainReloadActivity activity = open(new Intent().putExtra("number", "0771234567"));
-        View first = shown(activity, 0);
+        // two rows with different times (the newest and the oldest), bound in that order as the list binds them
+        AdapterReload adapter = (AdapterReload) activity.recyclerView.getAdapter();
+        AdapterReload.MyHolder[] rows = {adapter.createViewHolder(activity.recyclerView, 0), adapter.createViewHolder(activity.recyclerView, 0)};
+        adapter.bindViewHolder(rows[0], 0);
+        adapter.bindViewHolder(rows[1], adapter.getItemCount() - 1);
+        View first = rows[0].itemView;
         String firstTime = ((TextView) first.findViewById(R.id.timeTv)).getText().toString();
-        assertNotEquals(firstTime, ((TextView) shown(activity, 1).findViewById(R.id.timeTv)).getText().toString());
+        assertNotEquals(firstTime, ((TextView) rows[1].itemView.findViewById(R.id.timeTv)).getText().toString());
         first.findViewById(R.id.support).performClick();
         Intent ticket = nextStarted();
         ReloadModel reload = reloads(activity).get(0);
