@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -212,19 +211,14 @@ public class DashboardActivityTest {
         TextView lowawata = dashboard.findViewById(R.id.lowawataTitleTv), bihidora = dashboard.findViewById(R.id.bihidoraTitleTv);
         ImageView lowawataIv = dashboard.findViewById(R.id.lowawataIv), bihidoraIv = dashboard.findViewById(R.id.bihidoraIv);
         dashboard.findViewById(R.id.latestLL).performClick();
-        TestSupport.runUntil(() -> fitted(lowawataIv) && !bihidora.getText().toString().equals("Bihidora"));
+        TestSupport.runUntil(() -> TestSupport.fitted(lowawataIv) && !bihidora.getText().toString().equals("Bihidora"));
         assertEquals("Lowawata: New year traditions explained", lowawata.getText().toString());
         assertEquals("Bihidora: Weekend sticker picks", bihidora.getText().toString());
-        assertTrue(fitted(lowawataIv));
+        assertTrue(TestSupport.fitted(lowawataIv));
         // fit() waits until the hidden Bihidora image is laid out, so it loads once its row shows
         dashboard.findViewById(R.id.latestBB).performClick();
-        TestSupport.runUntil(() -> fitted(bihidoraIv));
-        assertTrue(fitted(bihidoraIv));
-    }
-
-    /** The layout's 8x8 placeholder never fills the view; the loaded image is fitted to it. */
-    private static boolean fitted(ImageView image) {
-        return image.getWidth() > 0 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == image.getWidth();
+        TestSupport.runUntil(() -> TestSupport.fitted(bihidoraIv));
+        assertTrue(TestSupport.fitted(bihidoraIv));
     }
 
     @Test

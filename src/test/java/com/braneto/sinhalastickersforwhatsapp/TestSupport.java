@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braneto.sinhalastickersforwhatsapp.ui.SplashActivity;
@@ -61,6 +63,11 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
+    }
+
+    /** The layout's 8x8 placeholder never fills the view; the loaded image is fitted to it. */
+    public static boolean fitted(ImageView image) {
+        return image.getWidth() > 0 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == image.getWidth();
     }
 
     /** Reads a backend stand-in answer, e.g. get("api/sinhalastickers/user/show/" + UID) or get("stub/mail"). */

@@ -48,8 +48,7 @@ public class LowawataActivityTest {
         assertEquals("New year traditions", ((CollapsingToolbarLayout) screen.findViewById(R.id.collapsing_toolbar_layout)).getTitle().toString());
         assertEquals("<p>Kiribath at dawn</p>", shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadData().data);
         ImageView featured = screen.findViewById(R.id.post_post_featured_image);
-        // the 8x8 placeholder shows until the image comes, which centerCrop fits to the view
-        TestSupport.runUntil(() -> ((BitmapDrawable) featured.getDrawable()).getBitmap().getWidth() == featured.getWidth());
+        TestSupport.runUntil(() -> TestSupport.fitted(featured));
         assertEquals(featured.getWidth() + "x" + featured.getHeight(), ((BitmapDrawable) featured.getDrawable()).getBitmap().getWidth()
                 + "x" + ((BitmapDrawable) featured.getDrawable()).getBitmap().getHeight());
     }
