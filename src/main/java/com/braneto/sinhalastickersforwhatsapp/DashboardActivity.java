@@ -528,6 +528,7 @@ public class DashboardActivity extends AppCompatActivity {
                 };
                 countDownTimer.start();
             } else {
+                progressBar.setVisibility(View.GONE);
                 Toast.makeText(DashboardActivity.this, "Turn on your internet connection \u32e1", Toast.LENGTH_SHORT).show();
             }
         });
@@ -599,7 +600,7 @@ public class DashboardActivity extends AppCompatActivity {
         rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         Window window = rateDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         wlp.gravity = Gravity.BOTTOM;
         wlp.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(wlp);
@@ -1018,8 +1019,10 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
+                    searchBalanced.setText("" + ds.child("balance").getValue());
                     ds.getRef().removeValue();
                 }
+                createPrice();
             }
 
             @Override
@@ -1103,7 +1106,6 @@ public class DashboardActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onFinish() {
-                                            createPrice();
                                             startActivity(new Intent(DashboardActivity.this, DashboardActivity.class));
                                             progressBar.setVisibility(View.GONE);
                                         }
@@ -1301,7 +1303,7 @@ public class DashboardActivity extends AppCompatActivity {
             greeting = "Good Afternoon";
         } else if (timeOfDay >= 17 && timeOfDay < 21) {
             greeting = "Good Evening";
-        } else if (timeOfDay >= 21 && timeOfDay < 24) {
+        } else {
             greeting = "Good Evening";
         }
     }

@@ -77,6 +77,7 @@ public class HelpActivity extends AppCompatActivity {
 
                 super.onPageFinished(view, url);
                 setTitle("Help Center");
+                swipe.setRefreshing(false);
             }
 
             @Override

@@ -23,13 +23,14 @@ public class InternetcheckActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent=new Intent(InternetcheckActivity.this, HomeActivity.class);
                 startActivity(intent);
+                finish();
             }
         });
     }
     @Override
     public void onBackPressed() {
         // super is not called, so Back never closes this screen; only Retry leaves it, opening
-        // HomeActivity without finishing this one.
+        // HomeActivity in its place.
         Toast.makeText(this, "Check your internet connection & Press Retry! ツ", Toast.LENGTH_SHORT).show();
     }
 }

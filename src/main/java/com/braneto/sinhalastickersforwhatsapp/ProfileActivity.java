@@ -145,6 +145,9 @@ public class ProfileActivity extends AppCompatActivity
 
         // Load info of the current user
         loadMyInfo();
+        if (firebaseUser == null) {
+            return;
+        }
 
         backBtn.setOnClickListener(new View.OnClickListener()
         {
@@ -439,6 +442,7 @@ public class ProfileActivity extends AppCompatActivity
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) {
             Toast.makeText(this, "PLEASE ADD ACCOUNT... ", Toast.LENGTH_SHORT).show();
+            finish();
         } else {
             String profileImageUrl = "" + user.getPhotoUrl();
             String userName = "" + user.getDisplayName();

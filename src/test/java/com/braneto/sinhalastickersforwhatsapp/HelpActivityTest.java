@@ -1,11 +1,14 @@
 package com.braneto.sinhalastickersforwhatsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.webkit.WebView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +31,15 @@ public class HelpActivityTest {
         assertEquals(DashboardActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
         shadowOf(help).clickMenuItem(R.id.help_menu_back);
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void pullToRefreshStopsOnceThePageHasLoaded() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        SwipeRefreshLayout swipe = help.findViewById(R.id.swipe_help);
+        swipe.setRefreshing(true);
+        WebView web = help.findViewById(R.id.webView_help);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -2,6 +2,7 @@ package com.braneto.sinhalastickersforwhatsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.braneto.sinhalastickersforwhatsapp.ui.HomeActivity;
@@ -22,5 +23,6 @@ public class InternetcheckActivityTest {
         assertFalse(check.isFinishing());
         check.findViewById(R.id.btn_retry).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(check.isFinishing());
     }
 }

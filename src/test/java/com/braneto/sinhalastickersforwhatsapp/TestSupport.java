@@ -17,11 +17,13 @@ import com.google.android.gms.auth.api.signin.SignInStandInActivity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -89,6 +91,44 @@ public final class TestSupport {
         File config = new File(dir, "remote-config.json");
         Files.writeString(config.toPath(), new JSONObject(Files.readString(config.toPath())).put(key, value).toString());
         System.setProperty("stubs.dir", dir.getPath());
+    }
+
+    /**
+     * Points the app's BASE_URL at a server that answers 500 with no body to each path containing
+     * one of the given parts ("" for all) and hands the others on to the backend stand-in; stop it after.
+     */
+    public static HttpServer failingBackend(String... failing) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().toString();
+            for (String part : failing) {
+                if (path.contains(part)) {
+                    exchange.sendResponseHeaders(500, -1);
+                    exchange.close();
+                    return;
+                }
+            }
+            HttpURLConnection backend = (HttpURLConnection) new URL(BASE + path.substring(1)).openConnection();
+            backend.setRequestMethod(exchange.getRequestMethod());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null) {
+                backend.setRequestProperty("Content-Type", type);
+            }
+            byte[] sent = exchange.getRequestBody().readAllBytes();
+            if (sent.length > 0) {
+                backend.setDoOutput(true);
+                backend.getOutputStream().write(sent);
+            }
+            InputStream answer = backend.getResponseCode() < 400 ? backend.getInputStream() : backend.getErrorStream();
+            byte[] body = answer == null ? new byte[0] : answer.readAllBytes();
+            exchange.sendResponseHeaders(backend.getResponseCode(), body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("REMOTE_DATA", Context.MODE_PRIVATE).edit()
+                .putString("BASE_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+        return server;
     }
 
     /** Takes the device's Wi-Fi and mobile networks down for the rest of the test. */

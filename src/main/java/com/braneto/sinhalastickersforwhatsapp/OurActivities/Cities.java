@@ -491,8 +491,7 @@ public class Cities {
             "\t\t\"Boossa\",\n" +
             "\t\t\"Dikkumbura\",\n" +
             "\t\t\"Dodanduwa\",\n" +
-            "\t\t\"Ella\",\n" +
-            "\t\t\"Tanabaddegama\",\n" +
+            "\t\t\"Ella Tanabaddegama\",\n" +
             "\t\t\"Elpitiya\",\n" +
             "\t\t\"Ethkandura\",\n" +
             "\t\t\"Galle\",\n" +

@@ -982,7 +982,7 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.ReloadBalance().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String s = response.body().toString();
+                        String s = String.valueOf(response.body());
 
                         try {
                             JSONObject responseObject = new JSONObject(s);
@@ -1024,7 +1024,7 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.GetData(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String s = response.body().toString();
+                        String s = String.valueOf(response.body());
                         refreshIv.startAnimation(bounce);
                         refreshIv.setImageResource(R.drawable.ic_refresh);
                         try {
@@ -1070,7 +1070,7 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Reload(phone,amount).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String s = response.body().toString();
+                        String s = String.valueOf(response.body());
 
                         pd.dismiss();
 
@@ -1131,7 +1131,7 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.ReloadGiftData(firebaseAuth.getUid(),data).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String s = response.body().toString();
+                        String s = String.valueOf(response.body());
                         pd.dismiss();
 
                         aboutDialog.dismiss();
@@ -1168,7 +1168,7 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.SendMSG(data).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String s = response.body().toString();
+                        String s = String.valueOf(response.body());
 
 
                         try {
@@ -1300,7 +1300,7 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
             mAPIService.RewardsUpdate(firebaseAuth.getUid(),data).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                    String s = response.body().toString();
+                    String s = String.valueOf(response.body());
 
 
                     try {

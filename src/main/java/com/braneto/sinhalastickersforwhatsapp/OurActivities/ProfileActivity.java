@@ -415,7 +415,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
 
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String responseData = response.body().toString();
+                        String responseData = String.valueOf(response.body());
                         stickerPackLModels = new ArrayList<>();
                         progressRL.setVisibility(View.GONE);
                         StickerPackLModel stickerPackLModel = new StickerPackLModel();
@@ -482,7 +482,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 mAPIService.GetTopUps(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String responseData = response.body().toString();
+                        String responseData = String.valueOf(response.body());
                         refreshIv.startAnimation(bounce);
                         refreshIv.setImageResource(R.drawable.ic_refresh);
 
@@ -554,7 +554,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 mAPIService.GetReloads(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String responseData = response.body().toString();
+                        String responseData = String.valueOf(response.body());
                         usersList = new ArrayList<>();
                         progressRL.setVisibility(View.GONE);
                         ReloadModel reloadModel = new ReloadModel();
@@ -619,7 +619,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 mAPIService.GetData(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String responseData = response.body().toString();
+                        String responseData = String.valueOf(response.body());
                         final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                         progressRL.setVisibility(View.GONE);
                         try {
@@ -664,7 +664,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 mAPIService.GetLoc().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String responseData = response.body().toString();
+                        String responseData = String.valueOf(response.body());
                         progressRL.setVisibility(View.GONE);
                         try {
                             JSONObject jsonObject = new JSONObject(responseData);
@@ -737,7 +737,11 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                         Gson gson = new Gson();
                         progressRL.setVisibility(View.GONE);
                         String responseData = gson.toJson(response.body());
-                        Toasty.success(ProfileActivity.this, "User Name Updated !", Toast.LENGTH_LONG).show();
+                        if (response.isSuccessful()) {
+                            Toasty.success(ProfileActivity.this, "User Name Updated !", Toast.LENGTH_LONG).show();
+                        } else {
+                            Toasty.error(ProfileActivity.this, "Connection not stable..", Toast.LENGTH_LONG).show();
+                        }
                         dataGet();
                     }
 
@@ -882,7 +886,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 mAPIService.CreateTopUp(firebaseAuth.getUid(), postParam).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String responseData = response.body().toString();
+                        String responseData = String.valueOf(response.body());
                         progressRL.setVisibility(View.GONE);
                         RewardsUpdate("40");
 
@@ -921,7 +925,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 mAPIService.RewardsUpdate(firebaseAuth.getUid(), postParm).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String responseData = response.body().toString();
+                        String responseData = String.valueOf(response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(responseData);
                             String check = jsonObject.getString("response");

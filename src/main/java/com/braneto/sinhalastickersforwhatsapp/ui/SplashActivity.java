@@ -100,6 +100,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     Intent intent = new Intent(SplashActivity.this, SplashActivity.class );
                     startActivity(intent);
+                    finish();
                 }
             }
         });
@@ -155,6 +156,8 @@ public class SplashActivity extends AppCompatActivity {
                 android.content.Intent my_intent = new android.content.Intent(SplashActivity.this, SplashActivity.class);
                 startActivity(my_intent);
                 overridePendingTransition(R.anim.enter,R.anim.exit);
+                aboutDialog.dismiss();
+                finish();
 
             }
         });
@@ -165,6 +168,8 @@ public class SplashActivity extends AppCompatActivity {
                 Toast.makeText(SplashActivity.this, "Please Check Your Connection !", Toast.LENGTH_LONG).show();
                 android.content.Intent my_intent = new android.content.Intent(SplashActivity.this, SplashActivity.class);
                 startActivity(my_intent);
+                aboutDialog.dismiss();
+                finish();
             }
         });
         aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -249,6 +254,7 @@ public class SplashActivity extends AppCompatActivity {
         loadLang();
         if (REMOTE_DATA.getString("BASE_URL", "").equals("")) {
             startActivity(new Intent(SplashActivity.this, SplashActivity.class));
+            finish();
 
         } else {
             if (REMOTE_DATA.getBoolean("DEVELOP_MODE", false)) {

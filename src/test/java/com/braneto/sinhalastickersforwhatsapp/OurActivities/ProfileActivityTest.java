@@ -235,6 +235,18 @@ public class ProfileActivityTest {
     }
 
     @Test
+    public void backendErrorsAreToldNotCrashed() throws Exception {
+        HttpServer down = TestSupport.failingBackend("");
+        try {
+            Robolectric.buildActivity(ProfileActivity.class).setup();
+            runUntil(() -> "Connection not stable..".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Connection not stable..", ShadowToast.getTextOfLatestToast());
+        } finally {
+            down.stop(0);
+        }
+    }
+
+    @Test
     public void outsideSriLankaTopUpOpensBillingWhichAnswersUnpaid() throws Exception {
         HttpServer abroad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         abroad.createContext("/", exchange -> {

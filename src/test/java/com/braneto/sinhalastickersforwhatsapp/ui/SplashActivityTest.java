@@ -3,6 +3,7 @@ package com.braneto.sinhalastickersforwhatsapp.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -58,6 +59,18 @@ public class SplashActivityTest {
         Thread.sleep(3500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void startsAgainInItsOwnPlaceWhenTheSettingsCannotBeFetched() {
+        System.setProperty("stubs.dir", "target/no-such-stubs");
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertEquals(SplashActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        } finally {
+            System.clearProperty("stubs.dir");
+        }
     }
 
     @Test

@@ -240,7 +240,7 @@ public class FavoriteActivity extends AppCompatActivity {
                         }
 
                         // The Gson body is turned back into JSON text so org.json can parse it.
-                        String responseData = response.body().toString();
+                        String responseData = String.valueOf(response.body());
 
                         progressRL.setVisibility(View.GONE);
 
@@ -296,7 +296,7 @@ public class FavoriteActivity extends AppCompatActivity {
                             return;
                         }
 
-                        String responseData = response.body().toString();
+                        String responseData = String.valueOf(response.body());
 
                         progressRL.setVisibility(View.GONE);
 

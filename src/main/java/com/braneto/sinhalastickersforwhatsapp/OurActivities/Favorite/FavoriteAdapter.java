@@ -283,7 +283,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                 mService.enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         try {
                             JSONObject result1 = new JSONObject(json);
                             String resp = result1.getString("balance");
@@ -318,7 +318,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                 mService.enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
 
                         try {
                             JSONObject jo = new JSONObject(json);
@@ -359,7 +359,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
 
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         try {
                             pd.dismiss();
                             JSONObject result1 = new JSONObject(json);
@@ -423,7 +423,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
 
-                        response.body().toString();
+                        String.valueOf(response.body());
                         pd.dismiss();
 
 
@@ -456,7 +456,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                 mService.enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         try {
                             JSONObject result1 = new JSONObject(json);
                             String resp = result1.getString("response");
@@ -541,7 +541,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
             mService.enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
-                    String json_string = response.body().toString();
+                    String json_string = String.valueOf(response.body());
 
                     try {
                         JSONObject reader = new JSONObject(json_string);

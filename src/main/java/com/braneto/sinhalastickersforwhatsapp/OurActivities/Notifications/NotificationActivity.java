@@ -102,13 +102,13 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     /**
-     * Neither super nor finish is called, so back opens the dashboard and leaves this activity on
-     * the stack.
+     * super is not called: back opens the dashboard and closes this activity.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(NotificationActivity.this,DashboardActivity.class));
         overridePendingTransition(R.anim.slide_enter,R.anim.slide_exit);
+        finish();
     }
 
     // loading user profile picture

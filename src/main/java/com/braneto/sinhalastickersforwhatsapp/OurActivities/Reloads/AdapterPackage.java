@@ -160,7 +160,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
                 mAPIService.ReloadBalance().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String myresponse = response.body().toString();
+                        String myresponse = String.valueOf(response.body());
                         try {
                             JSONObject object = new JSONObject(myresponse);
                             String balance = object.getString("balance");
@@ -189,7 +189,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
                 mAPIService.GetData(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String myresponse = response.body().toString();
+                        String myresponse = String.valueOf(response.body());
                         try {
                             JSONObject object = new JSONObject(myresponse);
                             int balance = object.getInt("balance");
@@ -230,7 +230,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
                 mAPIService.Reload(phone, amount).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String myresponse = response.body().toString();
+                        String myresponse = String.valueOf(response.body());
                         pd.dismiss();
                         try {
                             JSONObject object = new JSONObject(myresponse);
@@ -277,7 +277,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
                 mAPIService.ReloadData(firebaseAuth.getUid(),map).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String myresponse = response.body().toString();
+                        String myresponse = String.valueOf(response.body());
                         pd.dismiss();
                     }
 
@@ -341,7 +341,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
             mAPIService.RewardsUpdate(firebaseAuth.getUid(), requestHeader).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                    String myresponse = response.body().toString();
+                    String myresponse = String.valueOf(response.body());
                     try {
                         JSONObject object = new JSONObject(myresponse);
                         String rewardsGet = object.getString("response");

@@ -196,7 +196,7 @@ public class AdapterReload extends RecyclerView.Adapter<AdapterReload.MyHolder> 
                 mAPIService.AddFavorite(googleId, hashMap).enqueue(new retrofit2.Callback<JsonElement>() {
                     @Override
                     public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
 
                         progressDialog.dismiss();
                         try {

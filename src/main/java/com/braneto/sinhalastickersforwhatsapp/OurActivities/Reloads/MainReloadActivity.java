@@ -576,7 +576,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.ReloadBalance().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         progressRL.setVisibility(View.GONE);
                         try {
                             JSONObject jsonObject = new JSONObject(json);
@@ -609,7 +609,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.GetData(mAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             String BALANCE = "" + jsonObject.getInt("balance");
@@ -644,7 +644,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.GetReloads(mAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         reloadModels = new ArrayList<>();
                         ReloadModel reloadModel;
                         progressRL.setVisibility(View.GONE);
@@ -709,7 +709,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Reload(phone, amount).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         pd.dismiss();
                         try {
                             JSONObject object = new JSONObject(json);
@@ -759,7 +759,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.ReloadData(mAuth.getUid(), map).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         pd.dismiss();
                         if (status.equals("SUCCESS")) {
                             RewardsUpdate(decideCoin("" + costInt));
@@ -791,7 +791,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Mobitel().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         packageList = new ArrayList<>();
                         PKG_MODEL pkg_model;
                         progressRL.setVisibility(View.GONE);
@@ -841,7 +841,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Mobitel().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         packageList = new ArrayList<>();
                         PKG_MODEL pkg_model;
                         progressRL.setVisibility(View.GONE);
@@ -891,7 +891,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Dialog().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         packageList = new ArrayList<>();
                         PKG_MODEL pkg_model;
                         progressRL.setVisibility(View.GONE);
@@ -942,7 +942,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Dialog().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         packageList = new ArrayList<>();
                         PKG_MODEL pkg_model;
                         progressRL.setVisibility(View.GONE);
@@ -992,7 +992,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Airtel().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         packageList = new ArrayList<>();
                         PKG_MODEL pkg_model;
                         progressRL.setVisibility(View.GONE);
@@ -1043,7 +1043,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Airtel().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         packageList = new ArrayList<>();
                         PKG_MODEL pkg_model;
                         progressRL.setVisibility(View.GONE);
@@ -1093,7 +1093,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Hutch().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         packageList = new ArrayList<>();
                         PKG_MODEL pkg_model;
                         progressRL.setVisibility(View.GONE);
@@ -1144,7 +1144,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Hutch().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
                         packageList = new ArrayList<>();
                         PKG_MODEL pkg_model;
                         progressRL.setVisibility(View.GONE);
@@ -1250,7 +1250,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
             mAPIService.RewardsUpdate(mAuth.getUid(), map).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                    String json = response.body().toString();
+                    String json = String.valueOf(response.body());
                     try {
                         JSONObject jsonObject = new JSONObject(json);
                         String completeRes = jsonObject.getString("response");

@@ -268,7 +268,7 @@ public class AllRewardsActivity extends AppCompatActivity implements Animation.A
                 mAPIService.Rewards().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String json = response.body().toString();
+                        String json = String.valueOf(response.body());
 
                         //init list
                         rewardsList = new ArrayList<>();

@@ -285,7 +285,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
             mAPIService.RewardsUpdate(firebaseAuth.getUid(), data).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                    response.body().toString();
+                    String.valueOf(response.body());
                 }
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
@@ -310,7 +310,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
             mAPIService.RewardGet(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                    String responses = response.body().toString();
+                    String responses = String.valueOf(response.body());
                     try {
                         JSONObject jsonObject = new JSONObject(responses);
                         String reward = jsonObject.getString("reward");
@@ -448,7 +448,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
                 mAPIService.GetData(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String getData = response.body().toString();
+                        String getData = String.valueOf(response.body());
                         if (getData.equals(null)) {
                             Toasty.error(MainRewardsActivity.this, "Connection not stable..", Toasty.LENGTH_LONG).show();
                         } else {
@@ -582,7 +582,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
                 mAPIService.GetRank(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String result = response.body().toString();
+                        String result = String.valueOf(response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             String respond = jsonObject.getString("response");
@@ -615,7 +615,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
                 mAPIService.GetClaims(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                        String result = response.body().toString();
+                        String result = String.valueOf(response.body());
                         claimsList = new ArrayList<>();
                         new ModelClaims();
                         refreshIv.startAnimation(bounce);

@@ -2,6 +2,7 @@ package com.braneto.sinhalastickersforwhatsapp.OurActivities.Notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.braneto.sinhalastickersforwhatsapp.DashboardActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.GiftReloadActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.ReloadWinnersActivity;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.Rewards.MainRewardsActivity;
@@ -81,6 +83,14 @@ public class NotificationActivityTest {
 
         remote.edit().remove("NOTIFICATIONS").commit();
         assertNull(list().getAdapter());
+    }
+
+    @Test
+    public void backOpensTheDashboardInsteadOfThisScreen() {
+        NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        notifications.findViewById(R.id.backBtn).performClick();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(notifications).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(notifications.isFinishing());
     }
 
     @Test
