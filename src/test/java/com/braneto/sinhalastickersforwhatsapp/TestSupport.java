@@ -141,6 +141,12 @@ public final class TestSupport {
         shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
+    /** Makes this a Wi-Fi-only device: it has no mobile network info at all. */
+    public static void noMobileRadio() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+    }
+
     /** The next screen started, past the dashboard that SplashActivity's own 3-second timer (startApp) may start meanwhile. */
     public static Intent nextStarted() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1205,12 +1205,12 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
 
         String coin = "10";
 
-        if (amt <= 100 && amt <= 200 && amt <= 300) {
-            if (amt > 400 || amt > 500 || amt > 600 || amt > 700 || amt > 800 || amt > 900) {
+        if (amt > 300) {
+            if (amt > 400 && amt <= 1000) {
                 coin = "20";
-            } else if (amt > 1000) {
+            } else if (amt > 1000 && amt <= 1500) {
                 coin = "40";
-            } else if (amt > 1500) {
+            } else if (amt > 1500 && amt <= 2000) {
                 coin = "50";
             } else if (amt > 2000) {
                 coin = "100";
@@ -1316,7 +1316,7 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                         }
 
                     } catch (JSONException e) {
-
+                        Toasty.error(GiftReloadActivity.this, "Connection not stable..", Toasty.LENGTH_LONG).show();
                     }
 
                 }

@@ -17,7 +17,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneto.sinhalastickersforwhatsapp.R;
+import com.braneto.sinhalastickersforwhatsapp.OurActivities.Reloads.MainReloadActivityTest;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,6 +51,46 @@ public class GiftReloadActivityTest {
     @Test
     public void giftReloadIsStoredAndSendsItsMessage() throws Exception {
         int user = balance(USER), provider = balance(PROVIDER);
+        Dialog wizard = wizard(activity);
+        TextView message = wizard.findViewById(R.id.msgTemplateTv);
+        assertTrue(message.getText().toString().startsWith("Hi  Kamal,\nI have sent  Rs.100/= reload for you. \nI'm Nimal"));
+        wizard.findViewById(R.id.nextFinalStageLayout).performClick();
+        runUntil(() -> popupText().contains("coins") && ShadowToast.showedToast("Successfully Send Message"));
+        assertEquals("Successfully Gifted !\nAnd you won 10 coins", popupText());
+        assertTrue(ShadowToast.showedToast("Successfully Send Message"));
+        assertEquals(user - 100, balance(USER));
+        assertEquals(provider - 100, balance(PROVIDER));
+        JSONArray reloads = new JSONObject(get("api/sinhalastickers/reload/view/" + UID)).getJSONArray("reloads");
+        JSONObject newest = reloads.getJSONObject(reloads.length() - 1);
+        assertEquals("100 0771234567 SUCCESS", newest.getInt("amount") + " " + newest.getString("phone") + " " + newest.getString("status"));
+    }
+
+    @Test
+    public void errorAnswersAreToldNotCrashedAndGiftsEarnCoinsByTheirAmount() throws Exception {
+        assertEquals("10 10 20 40 50 100", MainReloadActivityTest.coins(activity, 300, 400, 1000, 1500, 2000, 2001));
+        HttpServer down = TestSupport.failingBackend("user/show");
+        try {
+            Robolectric.buildActivity(GiftReloadActivity.class).setup();
+            runUntil(() -> ShadowToast.showedToast("Connection not stable.."));
+            assertTrue(ShadowToast.showedToast("Connection not stable.."));
+        } finally {
+            down.stop(0);
+        }
+        down = TestSupport.failingBackend("reload/send");
+        try {
+            GiftReloadActivity failing = Robolectric.buildActivity(GiftReloadActivity.class).setup().get();
+            runUntil(() -> (int) ReflectionHelpers.getField(failing, "myBal") > 0 && (double) ReflectionHelpers.getField(failing, "ApiBalance") > 0);
+            ShadowToast.reset();
+            wizard(failing).findViewById(R.id.nextFinalStageLayout).performClick();
+            runUntil(() -> ShadowToast.showedToast("Connection not stable.."));
+            assertTrue(ShadowToast.showedToast("Connection not stable.."));
+        } finally {
+            down.stop(0);
+        }
+    }
+
+    /** Fills the gift wizard with 100 LKR to 0771234567, Nimal to Kamal, up to its message. */
+    private static Dialog wizard(GiftReloadActivity activity) throws InterruptedException {
         activity.findViewById(R.id.customValueTv).performClick();
         Dialog wizard = ShadowDialog.getLatestDialog();
         ((EditText) wizard.findViewById(R.id.amountET)).setText("100");
@@ -60,16 +102,7 @@ public class GiftReloadActivityTest {
         wizard.findViewById(R.id.nextSelectLanguageLayout).performClick();
         TextView message = wizard.findViewById(R.id.msgTemplateTv);
         runUntil(() -> message.getText().length() > 0);
-        assertTrue(message.getText().toString().startsWith("Hi  Kamal,\nI have sent  Rs.100/= reload for you. \nI'm Nimal"));
-        wizard.findViewById(R.id.nextFinalStageLayout).performClick();
-        runUntil(() -> popupText().contains("coins") && ShadowToast.showedToast("Successfully Send Message"));
-        assertEquals("Successfully Gifted !\nAnd you won 10 coins", popupText());
-        assertTrue(ShadowToast.showedToast("Successfully Send Message"));
-        assertEquals(user - 100, balance(USER));
-        assertEquals(provider - 100, balance(PROVIDER));
-        JSONArray reloads = new JSONObject(get("api/sinhalastickers/reload/view/" + UID)).getJSONArray("reloads");
-        JSONObject newest = reloads.getJSONObject(reloads.length() - 1);
-        assertEquals("100 0771234567 SUCCESS", newest.getInt("amount") + " " + newest.getString("phone") + " " + newest.getString("status"));
+        return wizard;
     }
 
     @Test

@@ -488,12 +488,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         int amt = Integer.parseInt(amount);
         String coin = "10";
 
-        if (amt <= 100 && amt <= 200 && amt <= 300) {
-            if (amt > 400 || amt > 500 || amt > 600 || amt > 700 || amt > 800 || amt > 900) {
+        if (amt > 300) {
+            if (amt > 400 && amt <= 1000) {
                 coin = "20";
-            } else if (amt > 1000) {
+            } else if (amt > 1000 && amt <= 1500) {
                 coin = "40";
-            } else if (amt > 1500) {
+            } else if (amt > 1500 && amt <= 2000) {
                 coin = "50";
             } else if (amt > 2000) {
                 coin = "100";
@@ -553,7 +553,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
 
 
                     } catch (JSONException e) {
-
+                        Toasty.error(context, "Connection not stable !", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -574,7 +574,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         NetworkInfo mWifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mMobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if ((mWifi.isAvailable() && mWifi.isConnected()) || (mMobile.isAvailable() && mMobile.isConnected())) {
+        if ((mWifi != null && mWifi.isAvailable() && mWifi.isConnected()) || (mMobile != null && mMobile.isAvailable() && mMobile.isConnected())) {
             return true;
         } else {
             NetworkInfo activeNetwork = connMgr.getActiveNetworkInfo();

@@ -254,8 +254,11 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
                         Toasty.error(context, "Connection not stable !", Toasty.LENGTH_LONG).show();
                     }
                 });
+            } else {
+                pd.dismiss();
             }
         }else{
+            pd.dismiss();
             Toasty.error(context, "Connection not stable !", Toasty.LENGTH_LONG).show();
         }
     }
@@ -296,12 +299,12 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
     private String decideCoin(String amount) {
         int INT_Amount = Integer.parseInt(amount);
         String coin = "10";
-        if (INT_Amount <= 100 && INT_Amount <= 200 && INT_Amount <= 300){
-            if (INT_Amount > 400 || INT_Amount > 500 || INT_Amount > 600 || INT_Amount > 700 || INT_Amount > 800 || INT_Amount > 900){
+        if (INT_Amount > 300){
+            if (INT_Amount > 400 && INT_Amount <= 1000){
                 coin = "20";
-            }else if (INT_Amount > 1000){
+            }else if (INT_Amount > 1000 && INT_Amount <= 1500){
                 coin = "40";
-            }else if (INT_Amount > 1500){
+            }else if (INT_Amount > 1500 && INT_Amount <= 2000){
                 coin = "50";
             }else if (INT_Amount > 2000){
                 coin = "100";

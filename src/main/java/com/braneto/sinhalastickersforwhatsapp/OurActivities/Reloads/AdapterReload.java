@@ -172,7 +172,7 @@ public class AdapterReload extends RecyclerView.Adapter<AdapterReload.MyHolder> 
     public void AddFavorite() {
 
         // The progress dialog is shown before the connectivity and sign-in checks. It is dismissed
-        // on a response, on a failure and when offline.
+        // on a response, on a failure, when offline and when no user is signed in.
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Updating favorite list");
         progressDialog.show();
@@ -226,6 +226,8 @@ public class AdapterReload extends RecyclerView.Adapter<AdapterReload.MyHolder> 
 
                     }
                 });
+            } else {
+                progressDialog.dismiss();
             }
         } else {
             progressDialog.dismiss();
@@ -246,13 +248,13 @@ public class AdapterReload extends RecyclerView.Adapter<AdapterReload.MyHolder> 
 
         /*this for wifi connection
          * */
-        if (wifi.isAvailable() && wifi.isConnected()) {
+        if (wifi != null && wifi.isAvailable() && wifi.isConnected()) {
             return true;
         }
 
          /* this for mobile or any other active connection
          * */
-        else return mobile.isAvailable() && mobile.isConnected() || (connectivityManager.getActiveNetworkInfo() != null
+        else return mobile != null && mobile.isAvailable() && mobile.isConnected() || (connectivityManager.getActiveNetworkInfo() != null
                 &&
                 connectivityManager.getActiveNetworkInfo().isAvailable() &&
                 connectivityManager.getActiveNetworkInfo().isConnected());

@@ -736,8 +736,11 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                         Log.e("TAG", "onFailure: " + t.toString());
                     }
                 });
+            } else {
+                pd.dismiss();
             }
         } else {
+            pd.dismiss();
             Toasty.error(MainReloadActivity.this, "Connection not stable..", Toast.LENGTH_LONG).show();
         }
 
@@ -1189,12 +1192,12 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
     private String decideCoin(String cost) {
         int cost_int = Integer.parseInt(cost);
         String coins = "10";
-        if (cost_int <= 100 && cost_int <= 200 && cost_int <= 300) {
-            if (cost_int > 400 || cost_int > 500 || cost_int > 600 || cost_int > 700 || cost_int > 800 || cost_int > 900) {
+        if (cost_int > 300) {
+            if (cost_int > 400 && cost_int <= 1000) {
                 coins = "20";
-            } else if (cost_int > 1000) {
+            } else if (cost_int > 1000 && cost_int <= 1500) {
                 coins = "40";
-            } else if (cost_int > 1500) {
+            } else if (cost_int > 1500 && cost_int <= 2000) {
                 coins = "50";
             } else if (cost_int > 2000) {
                 coins = "100";

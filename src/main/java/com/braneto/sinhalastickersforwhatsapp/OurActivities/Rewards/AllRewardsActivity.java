@@ -191,13 +191,13 @@ public class AllRewardsActivity extends AppCompatActivity implements Animation.A
 
         /*this for wifi connection
          * */
-        if (wifi.isAvailable() && wifi.isConnected()) {
+        if (wifi != null && wifi.isAvailable() && wifi.isConnected()) {
             return true;
         }
 
          /* this for mobile or any other active connection
          * */
-        else return mobile.isAvailable() && mobile.isConnected() || (connectivityManager.getActiveNetworkInfo() != null
+        else return mobile != null && mobile.isAvailable() && mobile.isConnected() || (connectivityManager.getActiveNetworkInfo() != null
                 &&
                 connectivityManager.getActiveNetworkInfo().isAvailable() &&
                 connectivityManager.getActiveNetworkInfo().isConnected());

@@ -8,6 +8,7 @@ import static com.braneto.sinhalastickersforwhatsapp.TestSupport.get;
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,8 +19,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.Reloads.MainReloadActivity;
+import com.braneto.sinhalastickersforwhatsapp.OurActivities.Reloads.MainReloadActivityTest;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,9 +43,24 @@ public class FavoriteActivityTest {
     private static final String PROVIDER = "api/sinhalastickers/reload/balance";
 
     @Test
-    public void listsTheFavouritesReloadsFromOneAndDeletesIt() throws Exception {
+    public void listsTheFavouritesReloadsFromOneAndDeletesItAlsoWithoutAMobileRadio() throws Exception {
         TestSupport.startApp();
         TestSupport.signIn();
+        TestSupport.noMobileRadio();
+        HttpServer down = TestSupport.failingBackend("reload/send");
+        try {
+            FavoriteActivity failing = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+            runUntil(() -> failing.favoriteAdapter != null && failing.favoriteAdapter.myBal > 0
+                    && failing.favoriteAdapter.ApiBalance > 0 && failing.favorite_recyclerView.getChildCount() > 0);
+            failing.favorite_recyclerView.getChildAt(0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.verifyBtn).performClick();
+            runUntil(() -> ShadowToast.showedToast("Connection not stable !"));
+            assertTrue(ShadowToast.showedToast("Connection not stable !"));
+            assertEquals("10 10 20 40 50 100", MainReloadActivityTest.coins(failing.favoriteAdapter, 300, 400, 1000, 1500, 2000, 2001));
+        } finally {
+            down.stop(0);
+            RuntimeEnvironment.getApplication().getSharedPreferences("REMOTE_DATA", 0).edit().putString("BASE_URL", TestSupport.BASE).commit();
+        }
         int user = balance(USER), provider = balance(PROVIDER);
         JSONArray saved = new JSONObject(get("api/sinhalastickers/favorite/view/" + UID)).getJSONArray("favorites");
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();

@@ -26,6 +26,7 @@ import com.braneto.sinhalastickersforwhatsapp.OurActivities.SupportTickets.Conta
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
 import com.braneto.sinhalastickersforwhatsapp.ui.SplashActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** On a phone-sized screen (the default one leaves the history list no height). */
 @RunWith(RobolectricTestRunner.class)
@@ -193,6 +195,52 @@ public class MainReloadActivityTest {
     }
 
     @Test
+    public void errorAnswersToAReloadOrAFavouriteAreToldNotCrashedAlsoWithoutAMobileRadio() throws Exception {
+        TestSupport.noMobileRadio();
+        HttpServer down = TestSupport.failingBackend("reload/send", "favorite/store");
+        try {
+            MainReloadActivity activity = open(new Intent().putExtra("number", "0771234567"));
+            custom(activity, "60");
+            runUntil(() -> ShadowToast.showedToast("Your connection unstable , Try again later.."));
+            assertTrue(ShadowToast.showedToast("Your connection unstable , Try again later.."));
+            AdapterPackage packages = packages(activity, "Data");
+            runUntil(() -> packages.myBal > 0 && packages.ApiBalance > 0);
+            activity.mobitel.findViewHolderForAdapterPosition(0).itemView.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.verifyBtn).performClick();
+            runUntil(() -> ShadowToast.showedToast("Connection not stable !"));
+            assertTrue(ShadowToast.showedToast("Connection not stable !"));
+            shown(activity, 0).findViewById(R.id.favorite).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            runUntil(() -> ShadowToast.showedToast("Connection not stable.."));
+            assertTrue(ShadowToast.showedToast("Connection not stable.."));
+        } finally {
+            down.stop(0);
+        }
+    }
+
+    @Test
+    public void anErrorAnswerToTheBalanceIsToldNotCrashed() throws Exception {
+        HttpServer down = TestSupport.failingBackend("reload/balance");
+        try {
+            MainReloadActivity activity = Robolectric.buildActivity(MainReloadActivity.class,
+                    new Intent().putExtra("number", "0771234567")).setup().get();
+            runUntil(() -> activity.mobitel.getChildCount() > 0 && ShadowToast.showedToast("Connection not stable !"));
+            assertTrue(ShadowToast.showedToast("Connection not stable !"));
+        } finally {
+            down.stop(0);
+        }
+    }
+
+    @Test
+    public void reloadsEarnCoinsByTheirAmount() {
+        MainReloadActivity activity = Robolectric.buildActivity(MainReloadActivity.class).get();
+        AdapterPackage packages = new AdapterPackage(activity, new java.util.ArrayList<>());
+        for (Object owner : new Object[]{activity, packages}) {
+            assertEquals("10 10 20 40 50 100", coins(owner, 300, 400, 1000, 1500, 2000, 2001));
+        }
+    }
+
+    @Test
     public void withoutANetworkTheNotConnectedDialogRetriesFromTheSplash() throws Exception {
         TestSupport.offline();
         MainReloadActivity activity = Robolectric.buildActivity(MainReloadActivity.class,
@@ -268,6 +316,16 @@ public class MainReloadActivityTest {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** The coins that decideCoin gives a reload of each amount, e.g. "10 20". */
+    public static String coins(Object owner, int... amounts) {
+        StringBuilder coins = new StringBuilder();
+        for (int amount : amounts) {
+            coins.append(coins.length() == 0 ? "" : " ").append((String) ReflectionHelpers.callInstanceMethod(owner, "decideCoin",
+                    ReflectionHelpers.ClassParameter.from(String.class, "" + amount)));
+        }
+        return coins.toString();
     }
 
     private static int points() throws Exception {
