@@ -28,6 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -98,14 +99,30 @@ public final class TestSupport {
      * one of the given parts ("" for all) and hands the others on to the backend stand-in; stop it after.
      */
     public static HttpServer failingBackend(String... failing) throws Exception {
+        return backend(null, failing);
+    }
+
+    /** As failingBackend, but the answer to each path containing one of the parts waits until release is counted down. */
+    public static HttpServer slowBackend(CountDownLatch release, String... held) throws Exception {
+        return backend(release, held);
+    }
+
+    private static HttpServer backend(CountDownLatch release, String[] parts) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().toString();
-            for (String part : failing) {
-                if (path.contains(part)) {
+            for (String part : parts) {
+                if (path.contains(part) && release == null) {
                     exchange.sendResponseHeaders(500, -1);
                     exchange.close();
                     return;
+                }
+                if (path.contains(part)) {
+                    try {
+                        release.await();
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
             HttpURLConnection backend = (HttpURLConnection) new URL(BASE + path.substring(1)).openConnection();

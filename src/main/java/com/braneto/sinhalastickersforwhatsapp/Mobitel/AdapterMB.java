@@ -1,5 +1,6 @@
 package com.braneto.sinhalastickersforwhatsapp.Mobitel;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -45,7 +46,7 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
     double balance;
     Dialog aboutDialog;
     String amount1;
-    String amountUser;
+    String amountUser = "0";
     ServerEvent serverEvent;
     private Communicator communicator;
     String randomNo;
@@ -136,11 +137,20 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
 
                                             @Override
                                             public void onFinish() {
+                                                // the screen shows the server's answer; wait on until it has one
+                                                TextView answer = ((Activity) context).findViewById(R.id.response);
+                                                if (answer.getText().toString().equals("")) {
+                                                    start();
+                                                    return;
+                                                }
                                                 pd.dismiss();
-                                                createDB();
+                                                if (answer.getText().toString().equals("Reload Submitted")) {
+                                                    createDB();
 
-                                                balance = balance - costDouble;
-                                                updateBalance();
+                                                    balance = balance - costDouble;
+                                                    updateBalance();
+                                                }
+                                                answer.setText("");
                                             }
                                         }.start();
 
@@ -170,11 +180,20 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
 
                                             @Override
                                             public void onFinish() {
+                                                // the screen shows the server's answer; wait on until it has one
+                                                TextView answer = ((Activity) context).findViewById(R.id.response);
+                                                if (answer.getText().toString().equals("")) {
+                                                    start();
+                                                    return;
+                                                }
                                                 pd.dismiss();
-                                                createDB();
+                                                if (answer.getText().toString().equals("Reload Submitted")) {
+                                                    createDB();
 
-                                                balance = balance - costDouble;
-                                                updateBalance();
+                                                    balance = balance - costDouble;
+                                                    updateBalance();
+                                                }
+                                                answer.setText("");
                                             }
                                         }.start();
                                     } else {
@@ -203,11 +222,20 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
 
                                             @Override
                                             public void onFinish() {
+                                                // the screen shows the server's answer; wait on until it has one
+                                                TextView answer = ((Activity) context).findViewById(R.id.response);
+                                                if (answer.getText().toString().equals("")) {
+                                                    start();
+                                                    return;
+                                                }
                                                 pd.dismiss();
-                                                createDB();
+                                                if (answer.getText().toString().equals("Reload Submitted")) {
+                                                    createDB();
 
-                                                balance = balance - costDouble;
-                                                updateBalance();
+                                                    balance = balance - costDouble;
+                                                    updateBalance();
+                                                }
+                                                answer.setText("");
                                             }
                                         }.start();
 
@@ -238,11 +266,20 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
 
                                             @Override
                                             public void onFinish() {
+                                                // the screen shows the server's answer; wait on until it has one
+                                                TextView answer = ((Activity) context).findViewById(R.id.response);
+                                                if (answer.getText().toString().equals("")) {
+                                                    start();
+                                                    return;
+                                                }
                                                 pd.dismiss();
-                                                createDB();
+                                                if (answer.getText().toString().equals("Reload Submitted")) {
+                                                    createDB();
 
-                                                balance = balance - costDouble;
-                                                updateBalance();
+                                                    balance = balance - costDouble;
+                                                    updateBalance();
+                                                }
+                                                answer.setText("");
                                             }
                                         }.start();
                                     } else {

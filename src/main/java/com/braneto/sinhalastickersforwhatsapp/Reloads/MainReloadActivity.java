@@ -338,7 +338,7 @@ public class MainReloadActivity extends AppCompatActivity {
                     amount.setFocusable(true);
                 } else {
                     double userValue = Double.valueOf(amountUser);
-                    int value = Integer.parseInt(amountUser);
+                    double value = userValue;
                     if (value >= 20 && value <=5000) {
                         if (balance < userValue) {
                             Toast.makeText(MainReloadActivity.this, "Your balance not enough to transaction", Toast.LENGTH_LONG).show();
@@ -357,6 +357,11 @@ public class MainReloadActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFinish() {
+                                    // no answer yet: wait on for it
+                                    if (message.getText().toString().equals("")) {
+                                        start();
+                                        return;
+                                    }
                                     Toast.makeText(MainReloadActivity.this, "" + message.getText().toString(), Toast.LENGTH_LONG).show();
                                     if (message.getText().toString().equals("Reload Submitted")) {
                                         pd.dismiss();
@@ -430,13 +435,14 @@ public class MainReloadActivity extends AppCompatActivity {
     @Subscribe
     public void onErrorEvent(ErrorEvent event) {
         Toast.makeText(this, "" + event.getErrorMsg(), Toast.LENGTH_SHORT).show();
+        message.setText("" + event.getErrorMsg());
     }
 
     private void addNavDetails() {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             String email = user.getEmail();
-            String uid = user.getUid();
+            uid = user.getUid();
             String photo = "" + user.getPhotoUrl();
             try {
                 Picasso.with(this).load(photo).placeholder(R.drawable.ic_save).into(profileIv);
