@@ -97,14 +97,16 @@ public class ReloadWinnersActivity extends AppCompatActivity implements Animatio
             public void onClick(View v) {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
+                } else {
+                    onBackPressed();
                 }
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
+                        onBackPressed();
                     }
                 });
-                onBackPressed();
             }
         });
         refreshIv.setOnClickListener(new View.OnClickListener() {

@@ -1,9 +1,11 @@
 package com.braneto.sinhalastickersforwhatsapp.OurActivities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,10 +41,12 @@ public class ReloadWinnersActivityTest {
         assertEquals(first.getString("first_name") + " " + first.getString("last_name"), name.getText().toString());
 
         activity.findViewById(R.id.backBtn1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next;
         do {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next.getComponent().getShortClassName().endsWith("DashboardActivity"));
         assertEquals(ReloadSubscribersAddActivity.class.getName(), next.getComponent().getClassName());
+        assertNull("the form opens once, after the ad", TestSupport.nextStarted());
     }
 }

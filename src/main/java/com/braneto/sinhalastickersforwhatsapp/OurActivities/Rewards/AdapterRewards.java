@@ -58,12 +58,14 @@ public class AdapterRewards extends RecyclerView.Adapter<AdapterRewards.HolderRe
         // and thirtieth rows.
         if ((position + 1) % 10 == 0) {
             holder.bannerAd.setVisibility(View.VISIBLE);
+            holder.bannerAd.resume();
             holder.bannerAd.loadAd(adRequest);
 
         } else {
             // Holders are recycled, so a holder that once showed an ad can be rebound to another
-            // row. Its ad is destroyed and hidden here so it does not carry over.
-            holder.bannerAd.destroy();
+            // row. Its ad is paused and hidden here so it does not carry over, and can load again
+            // when the holder is rebound to an ad row.
+            holder.bannerAd.pause();
             holder.bannerAd.setVisibility(View.GONE);
 
         }

@@ -149,7 +149,7 @@ public class AllRewardsActivity extends AppCompatActivity implements Animation.A
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     // adapterRewards is null until the first successful load. Typing before then
-                    // throws, and the catch ignores it.
+                    // throws, and the catch ignores it; the load applies the typed text.
                     adapterRewards.getFilter().filter(s);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -302,6 +302,8 @@ public class AllRewardsActivity extends AppCompatActivity implements Animation.A
                             adapterRewards = new AdapterRewards(AllRewardsActivity.this, rewardsList);
                             //set adapter
                             userRewardsRv.setAdapter(adapterRewards);
+                            // text typed before the list loaded applies now
+                            adapterRewards.getFilter().filter(searchUserEt.getText());
 
                             // An empty "rewards" array shows the empty image instead of the list.
                             if (rewardsList.isEmpty()) {

@@ -494,8 +494,11 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
                             response_code = jsonObject.getString("response");
                             if(response_code.equals("success")){
                                 POP_UP("1", "OK", "Congratulations ! \nSuccessfully Claim ");
+                            } else {
+                                Toasty.error(MainRewardsActivity.this, "Connection not stable..", Toasty.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
+                            Toasty.error(MainRewardsActivity.this, "Connection not stable..", Toasty.LENGTH_LONG).show();
                         }
                     }
 
@@ -596,7 +599,9 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
                                 yourRank="Your rank : ";
                                 yourRankPoints = "Your points: 0";
                             }
-                        } catch (JSONException e) {}
+                        } catch (JSONException e) {
+                            Toasty.error(MainRewardsActivity.this, "Connection not stable..", Toasty.LENGTH_LONG).show();
+                        }
                     }
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
@@ -646,7 +651,9 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
                                 claimRecyclerViewLL.setVisibility(View.VISIBLE);
                                 image_view_empty_list.setVisibility(View.GONE);
                             }
-                        } catch (JSONException e) {}
+                        } catch (JSONException e) {
+                            Toasty.error(MainRewardsActivity.this, "Connection not stable..", Toasty.LENGTH_LONG).show();
+                        }
                     }
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {

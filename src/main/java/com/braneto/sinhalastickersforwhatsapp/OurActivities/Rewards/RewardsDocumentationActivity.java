@@ -45,9 +45,10 @@ public class RewardsDocumentationActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Back does not close this screen. It starts MainRewardsActivity with a slide transition,
-        // and super.onBackPressed is never called, so this activity stays on the back stack.
+        // Back starts MainRewardsActivity with a slide transition in place of this screen;
+        // super.onBackPressed is not called.
         startActivity(new Intent(this,MainRewardsActivity.class));
         overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+        finish();
     }
 }

@@ -1,6 +1,7 @@
 package com.braneto.sinhalastickersforwhatsapp.OurActivities.Rewards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllRewardsActivityTest {
@@ -39,5 +42,20 @@ public class AllRewardsActivityTest {
         search.setText("");
         TestSupport.runUntil(() -> adapter.getItemCount() == board.length());
         assertEquals(board.length(), adapter.getItemCount());
+    }
+
+    @Test
+    public void anErrorAnswerIsToldAlsoOnAWifiOnlyDevice() throws Exception {
+        TestSupport.startApp();
+        TestSupport.signIn();
+        TestSupport.noMobileRadio();
+        HttpServer down = TestSupport.failingBackend("rewards");
+        try {
+            Robolectric.buildActivity(AllRewardsActivity.class).setup();
+            TestSupport.runUntil(() -> ShadowToast.showedToast("Connection not stable !"));
+            assertTrue(ShadowToast.showedToast("Connection not stable !"));
+        } finally {
+            down.stop(0);
+        }
     }
 }

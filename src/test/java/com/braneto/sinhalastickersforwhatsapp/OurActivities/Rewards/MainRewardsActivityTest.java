@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.RETROFIT.ApiUtils;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import java.text.DecimalFormat;
 import java.util.Map;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainRewardsActivityTest {
@@ -143,5 +145,18 @@ public class MainRewardsActivityTest {
         RewardsDocumentationActivity documentation = Robolectric.buildActivity(RewardsDocumentationActivity.class, docs).setup().get();
         documentation.findViewById(R.id.backBtn).performClick();
         assertNotNull(started(MainRewardsActivity.class));
+        assertTrue(documentation.isFinishing());
+    }
+
+    @Test
+    public void anErrorAnswerIsToldNotCrashed() throws Exception {
+        HttpServer down = TestSupport.failingBackend("reward/view");
+        try {
+            Robolectric.buildActivity(MainRewardsActivity.class).setup();
+            TestSupport.runUntil(() -> ShadowToast.showedToast("Connection not stable !"));
+            assertTrue(ShadowToast.showedToast("Connection not stable !"));
+        } finally {
+            down.stop(0);
+        }
     }
 }
