@@ -123,6 +123,7 @@ public class LowawataActivity extends AppCompatActivity {
                 super.onPageFinished(view, url);
                 setTitle("Lowawata");
                 progressBar.setVisibility(View.GONE);
+                swipe.setRefreshing(false);
             }
 
             @Override

@@ -51,7 +51,7 @@ public class LowawataPostActivity extends AppCompatActivity {
         ImageView featured = (ImageView)findViewById(R.id.post_post_featured_image);
 
         webview = findViewById(R.id.webView);
-        webview.loadData(body, "text/html", "UTF-8");
+        webview.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);
         webview.setWebChromeClient(new WebChromeClient());
         webview.setWebViewClient(new WebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);

@@ -39,14 +39,14 @@ public class LowawataActivityTest {
     public void showsThePostItsExtrasCarry() throws Exception {
         StubServers.start();
         Intent post = new Intent().putExtra("post_title", "New year traditions").putExtra("post_date", "2020-11-20")
-                .putExtra("post_author", "Lowawata").putExtra("post_body", "<p>Kiribath at dawn</p>")
+                .putExtra("post_author", "Lowawata").putExtra("post_body", "<p>Kiribath at dawn: 100% #1 කිරිබත්</p>")
                 .putExtra("post_featured_image", TestSupport.BASE + "stub/feeds/lowawata.png");
         LowawataPostActivity screen = Robolectric.buildActivity(LowawataPostActivity.class, post).setup().get();
         assertEquals("New year traditions", ((TextView) screen.findViewById(R.id.post_post_title)).getText().toString());
         assertEquals("2020-11-20", ((TextView) screen.findViewById(R.id.post_post_date)).getText().toString());
         assertEquals("Lowawata", ((TextView) screen.findViewById(R.id.post_post_author)).getText().toString());
         assertEquals("New year traditions", ((CollapsingToolbarLayout) screen.findViewById(R.id.collapsing_toolbar_layout)).getTitle().toString());
-        assertEquals("<p>Kiribath at dawn</p>", shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadData().data);
+        assertEquals("<p>Kiribath at dawn: 100% #1 කිරිබත්</p>", shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
         ImageView featured = screen.findViewById(R.id.post_post_featured_image);
         TestSupport.runUntil(() -> TestSupport.fitted(featured));
         assertEquals(featured.getWidth() + "x" + featured.getHeight(), ((BitmapDrawable) featured.getDrawable()).getBitmap().getWidth()

@@ -124,7 +124,7 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
             public void onClick(View v) {
                 // The dialog is shown before the intent is started. The Facebook intent is
                 // launched whether or not a connection is found. The check below only decides
-                // between dismissing the dialog on a timer and showing a toast.
+                // between dismissing the dialog on a timer and at once with a toast.
                 progressDialog.setTitle("Fb Page");
                 progressDialog.setMessage("Loading..");
                 progressDialog.show();
@@ -142,6 +142,7 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
                         }
                     }.start();
                 } else {
+                    progressDialog.dismiss();
                     Toast.makeText(CompanyAboutActivity.this, "Turn on your internet connection \u32e1", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -150,7 +151,7 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
 
     /**
      * "Rate it" opens the Play Store listing through ACTION_VIEW on an https link, which the Play
-     * Store app or a browser can handle. "Not now" starts this same activity again on top of the
+     * Store app or a browser can handle. "Not now" starts this same activity again in place of the
      * current one.
      */
     private void AskForRating() {
@@ -171,6 +172,7 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
             public void onClick(DialogInterface dialog, int which) {
                 startActivity(new Intent(com.braneto.sinhalastickersforwhatsapp.OurActivities.CompanyProfile.CompanyAboutActivity.this, CompanyAboutActivity.class));
                 overridePendingTransition(R.anim.enter, R.anim.exit);
+                finish();
             }
         });
         builder.show();
@@ -191,13 +193,13 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
     }
 
     /**
-     * super is not called, so this screen is not finished. System back always starts
-     * DashboardActivity.
+     * super is not called. System back always starts DashboardActivity in place of this screen.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(CompanyAboutActivity.this, DashboardActivity.class));
         overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+        finish();
     }
 
     @Override

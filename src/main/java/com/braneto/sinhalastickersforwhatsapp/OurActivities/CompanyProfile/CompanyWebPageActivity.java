@@ -19,6 +19,7 @@ import com.braneto.sinhalastickersforwhatsapp.R;
  * page.
  */
 public class CompanyWebPageActivity extends AppCompatActivity {
+    private static final String ERROR_PAGE = "file:///android_asset/error.html";
     private WebView webview;
     private SwipeRefreshLayout swipe;
     private ProgressDialog progressDialog;
@@ -44,7 +45,7 @@ public class CompanyWebPageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // webview is assigned in LoadWeb, which onCreate calls after these listeners are
                 // registered. These handlers run only on user action, so webview is set by then.
-                webview.reload();
+                reload();
                 // The spinner is cleared at once rather than when the reload finishes.
                 swipe.setRefreshing(false);
             }
@@ -52,7 +53,7 @@ public class CompanyWebPageActivity extends AppCompatActivity {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                webview.reload();
+                reload();
                 swipe.setRefreshing(false);
             }
         });
@@ -82,20 +83,36 @@ public class CompanyWebPageActivity extends AppCompatActivity {
                 progressDialog.dismiss();
                 // On a load error, the page is replaced with the error page bundled in the app's
                 // assets.
-                webview.loadUrl("file:///android_asset/error.html");
+                webview.loadUrl(ERROR_PAGE);
             }
         });
     }
 
+    /** Reloads the page; after a load error, the website itself rather than the error page. */
+    private void reload() {
+        if (ERROR_PAGE.equals(webview.getUrl())) {
+            webview.loadUrl("https://www.company.example/");
+        } else {
+            webview.reload();
+        }
+    }
+
     @Override
     public void onBackPressed() {
-        // Back steps through the WebView history first. Only from the first page does it leave, by
-        // starting CompanyAboutActivity.
-        if (webview.canGoBack()) {
+        // Back steps through the WebView history first. From the first page, or from the error
+        // page (behind which lies the address that failed), it leaves for CompanyAboutActivity.
+        if (webview.canGoBack() && !ERROR_PAGE.equals(webview.getUrl())) {
             webview.goBack();
         } else {
             startActivity(new Intent(this, CompanyAboutActivity.class));
             overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
+            finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -189,18 +189,20 @@ public class ContactUsReloadActivity extends AppCompatActivity {
                 mAPIService.SupportTicket(data).enqueue(new Callback() {
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) {
-                        // The body is re-serialized with Gson and parsed as a JSONObject. Anything
-                        // that is not an object with a string "response" ends in the catch, and
-                        // only "success" shows the popup.
+                        // The body is re-serialized with Gson and parsed as a JSONObject. Only
+                        // "success" shows the popup; any other reply, or one that is not an object
+                        // with a string "response", is told as a failure.
                         String json = new Gson().toJson(response.body());
                         progressBar.setVisibility(View.GONE);
                         try {
                             JSONObject obj = new JSONObject(json);
                             if (obj.getString("response").equals("success")) {
                                 POP_UP("Successfully Send Support Ticket !");
+                            } else {
+                                Toasty.error(ContactUsReloadActivity.this, "Please check your internet connection !", Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException ignored) {
-
+                            Toasty.error(ContactUsReloadActivity.this, "Please check your internet connection !", Toast.LENGTH_LONG).show();
                         }
                     }
 

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.braneto.sinhalastickersforwhatsapp.R;
 
@@ -27,6 +28,22 @@ public class CompanyAboutActivityTest {
         CompanyWebPageActivity page = Robolectric.buildActivity(CompanyWebPageActivity.class, web).setup().get();
         assertEquals("https://www.company.example/", shadowOf((WebView) page.findViewById(R.id.webView_help)).getLastLoadedUrl());
         page.findViewById(R.id.backBtn).performClick();
+        assertEquals(CompanyAboutActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterALoadErrorRefreshTriesTheSiteAgainAndBackLeaves() {
+        CompanyWebPageActivity page = Robolectric.buildActivity(CompanyWebPageActivity.class).setup().get();
+        WebView web = page.findViewById(R.id.webView_help);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://www.company.example/");
+        assertEquals("file:///android_asset/error.html", shadowOf(web).getLastLoadedUrl());
+        page.findViewById(R.id.refreshIv).performClick();
+        assertEquals("https://www.company.example/", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://www.company.example/");
+        // the WebView's history then holds the address that failed with the error page over it
+        shadowOf(web).pushEntryToHistory("https://www.company.example/");
+        shadowOf(web).pushEntryToHistory("file:///android_asset/error.html");
+        page.onBackPressed();
         assertEquals(CompanyAboutActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 

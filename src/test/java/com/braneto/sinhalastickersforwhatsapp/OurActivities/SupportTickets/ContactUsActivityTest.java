@@ -2,6 +2,7 @@ package com.braneto.sinhalastickersforwhatsapp.OurActivities.SupportTickets;
 
 import static com.braneto.sinhalastickersforwhatsapp.TestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,20 @@ public class ContactUsActivityTest {
                 .putExtra("details", "( phone: 0771234567 Amount: 60 )\n").putExtra("status", "( Status:FAILED )\n")).setup().get();
         assertEquals("( phone: 0771234567 Amount: 60 )\n", text(activity, R.id.support_input_message));
         sendAndDismissPopup(activity);
+    }
+
+    @Test
+    public void anErrorAnswerIsToldAsAFailure() throws Exception {
+        HttpServer down = TestSupport.failingBackend("api/message");
+        try {
+            Activity activity = Robolectric.buildActivity(ContactUsReloadActivity.class, new Intent()
+                    .putExtra("details", "( phone: 0771234567 Amount: 60 )\n").putExtra("status", "( Status:FAILED )\n")).setup().get();
+            activity.findViewById(R.id.support_button).performClick();
+            runUntil(() -> ShadowToast.showedToast("Please check your internet connection !"));
+            assertTrue(ShadowToast.showedToast("Please check your internet connection !"));
+        } finally {
+            down.stop(0);
+        }
     }
 
     private static void sendAndDismissPopup(Activity activity) throws InterruptedException {
