@@ -162,8 +162,8 @@ public class FavoriteActivity extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so this activity is not finished; back opens MainReloadActivity on top
-     * of it with an empty "number" extra.
+     * super is not called; back opens MainReloadActivity in place of this activity with an empty
+     * "number" extra.
      */
     @Override
     public void onBackPressed() {
@@ -172,6 +172,7 @@ public class FavoriteActivity extends AppCompatActivity {
         intent.putExtra("number", "");
         startActivity(intent);
         overridePendingTransition(R.anim.enter, R.anim.exit);
+        finish();
 
 
     }
