@@ -336,6 +336,7 @@ public class MainReloadActivity extends AppCompatActivity {
                     Toast.makeText(MainReloadActivity.this, "Enter firstName", Toast.LENGTH_SHORT).show();
                     amount.setError("Enter Amount");
                     amount.setFocusable(true);
+                    aboutDialog.show();
                 } else {
                     double userValue = Double.valueOf(amountUser);
                     double value = userValue;
