@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the job tests share: the stand-in servers, the app's start, the stand-in account, waiting. */
 public final class TestSupport {
@@ -116,8 +117,7 @@ public final class TestSupport {
                     exchange.sendResponseHeaders(500, -1);
                     exchange.close();
                     return;
-                }
-                if (path.contains(part)) {
+                } else if (path.contains(part)) {
                     try {
                         release.await();
                     } catch (InterruptedException e) {
@@ -156,6 +156,16 @@ public final class TestSupport {
                     type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
         shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** The coins that the owner's decideCoin gives a reload of each amount, e.g. "10 20". */
+    public static String coins(Object owner, int... amounts) {
+        StringBuilder coins = new StringBuilder();
+        for (int amount : amounts) {
+            coins.append(coins.length() == 0 ? "" : " ").append((String) ReflectionHelpers.callInstanceMethod(owner, "decideCoin",
+                    ReflectionHelpers.ClassParameter.from(String.class, "" + amount)));
+        }
+        return coins.toString();
     }
 
     /** Makes this a Wi-Fi-only device: it has no mobile network info at all. */

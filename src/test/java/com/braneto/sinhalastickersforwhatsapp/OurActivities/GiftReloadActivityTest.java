@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneto.sinhalastickersforwhatsapp.R;
-import com.braneto.sinhalastickersforwhatsapp.OurActivities.Reloads.MainReloadActivityTest;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
 import com.sun.net.httpserver.HttpServer;
 
@@ -67,7 +66,7 @@ public class GiftReloadActivityTest {
 
     @Test
     public void errorAnswersAreToldNotCrashedAndGiftsEarnCoinsByTheirAmount() throws Exception {
-        assertEquals("10 10 20 40 50 100", MainReloadActivityTest.coins(activity, 300, 400, 1000, 1500, 2000, 2001));
+        assertEquals("10 10 20 40 50 100", TestSupport.coins(activity, 300, 400, 1000, 1500, 2000, 2001));
         HttpServer down = TestSupport.failingBackend("user/show");
         try {
             Robolectric.buildActivity(GiftReloadActivity.class).setup();

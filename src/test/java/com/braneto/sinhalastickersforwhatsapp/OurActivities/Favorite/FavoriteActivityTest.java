@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.braneto.sinhalastickersforwhatsapp.OurActivities.Reloads.MainReloadActivity;
-import com.braneto.sinhalastickersforwhatsapp.OurActivities.Reloads.MainReloadActivityTest;
 import com.braneto.sinhalastickersforwhatsapp.R;
 import com.braneto.sinhalastickersforwhatsapp.TestSupport;
 import com.sun.net.httpserver.HttpServer;
@@ -56,7 +55,7 @@ public class FavoriteActivityTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.verifyBtn).performClick();
             runUntil(() -> ShadowToast.showedToast("Connection not stable !"));
             assertTrue(ShadowToast.showedToast("Connection not stable !"));
-            assertEquals("10 10 20 40 50 100", MainReloadActivityTest.coins(failing.favoriteAdapter, 300, 400, 1000, 1500, 2000, 2001));
+            assertEquals("10 10 20 40 50 100", TestSupport.coins(failing.favoriteAdapter, 300, 400, 1000, 1500, 2000, 2001));
         } finally {
             down.stop(0);
             RuntimeEnvironment.getApplication().getSharedPreferences("REMOTE_DATA", 0).edit().putString("BASE_URL", TestSupport.BASE).commit();

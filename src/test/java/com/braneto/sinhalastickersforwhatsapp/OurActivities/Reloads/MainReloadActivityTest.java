@@ -28,6 +28,7 @@ import com.braneto.sinhalastickersforwhatsapp.TestSupport;
 import com.braneto.sinhalastickersforwhatsapp.ui.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -42,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** On a phone-sized screen (the default one leaves the history list no height). */
 @RunWith(RobolectricTestRunner.class)
@@ -234,9 +234,9 @@ public class MainReloadActivityTest {
     @Test
     public void reloadsEarnCoinsByTheirAmount() {
         MainReloadActivity activity = Robolectric.buildActivity(MainReloadActivity.class).get();
-        AdapterPackage packages = new AdapterPackage(activity, new java.util.ArrayList<>());
+        AdapterPackage packages = new AdapterPackage(activity, new ArrayList<>());
         for (Object owner : new Object[]{activity, packages}) {
-            assertEquals("10 10 20 40 50 100", coins(owner, 300, 400, 1000, 1500, 2000, 2001));
+            assertEquals("10 10 20 40 50 100", TestSupport.coins(owner, 300, 400, 1000, 1500, 2000, 2001));
         }
     }
 
@@ -316,16 +316,6 @@ public class MainReloadActivityTest {
         } catch (Exception e) {
             return 0;
         }
-    }
-
-    /** The coins that decideCoin gives a reload of each amount, e.g. "10 20". */
-    public static String coins(Object owner, int... amounts) {
-        StringBuilder coins = new StringBuilder();
-        for (int amount : amounts) {
-            coins.append(coins.length() == 0 ? "" : " ").append((String) ReflectionHelpers.callInstanceMethod(owner, "decideCoin",
-                    ReflectionHelpers.ClassParameter.from(String.class, "" + amount)));
-        }
-        return coins.toString();
     }
 
     private static int points() throws Exception {
