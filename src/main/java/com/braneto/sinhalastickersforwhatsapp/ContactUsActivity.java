@@ -53,12 +53,12 @@ public class ContactUsActivity extends AppCompatActivity {
         progressBar.setIndeterminateDrawable(dc);
         progressBar.setVisibility(View.GONE);
 
-        support_button=(Button)findViewById(R.id.support_button);
-        category=(Spinner)findViewById(R.id.category);
-        support_input_email = (EditText) findViewById(R.id.support_input_email);
-        support_input_name = (EditText) findViewById(R.id.support_input_name);
+        support_button=findViewById(R.id.support_button);
+        category=findViewById(R.id.category);
+        support_input_email = findViewById(R.id.support_input_email);
+        support_input_name = findViewById(R.id.support_input_name);
 
-        support_input_message =(EditText)findViewById(R.id.support_input_message);
+        support_input_message =findViewById(R.id.support_input_message);
 
         // Must run after the EditText lookups above, since it writes into those fields.
         autoFillForm();

@@ -50,11 +50,11 @@ public class ContactUsReloadActivity extends AppCompatActivity {
 
 
         communicator = new Communicator();
-        support_button = (Button) findViewById(R.id.support_button);
-        category = (Spinner) findViewById(R.id.category);
-        support_input_email = (EditText) findViewById(R.id.support_input_email);
-        support_input_name = (EditText) findViewById(R.id.support_input_name);
-        support_input_message = (EditText) findViewById(R.id.support_input_message);
+        support_button = findViewById(R.id.support_button);
+        category = findViewById(R.id.category);
+        support_input_email = findViewById(R.id.support_input_email);
+        support_input_name = findViewById(R.id.support_input_name);
+        support_input_message = findViewById(R.id.support_input_message);
 
         progressBar = findViewById(R.id.progress);
         FadingCircle dc = new FadingCircle();

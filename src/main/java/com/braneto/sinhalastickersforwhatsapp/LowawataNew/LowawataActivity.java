@@ -50,7 +50,7 @@ public class LowawataActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bihidora);
 
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         FadingCircle wave = new FadingCircle();
         progressBar.setIndeterminateDrawable(wave);
         progressBar.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class LowawataActivity extends AppCompatActivity {
             bihidora_footer_banner_ad.setVisibility(View.VISIBLE);
         }
 
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -86,7 +86,7 @@ public class LowawataActivity extends AppCompatActivity {
         AdRequest rewardedAdRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(rewardedAdRequest);
 
-        swipe = (SwipeRefreshLayout) findViewById(R.id.swipe_blog);
+        swipe = findViewById(R.id.swipe_blog);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -107,7 +107,7 @@ public class LowawataActivity extends AppCompatActivity {
                 }
             }
         });
-        blogWebview = (WebView) findViewById(R.id.blogWebview);
+        blogWebview = findViewById(R.id.blogWebview);
         blogWebview.loadUrl(fireConfig.getString(LowawataActivity.webview_url_lowawata));
         blogWebview.getSettings().setJavaScriptEnabled(true);
         blogWebview.setWebViewClient(new WebViewClient());

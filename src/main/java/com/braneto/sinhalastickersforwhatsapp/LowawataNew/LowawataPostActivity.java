@@ -28,7 +28,7 @@ public class LowawataPostActivity extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.lowawata_banner_ad);
+        mAdView = findViewById(R.id.lowawata_banner_ad);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -43,12 +43,12 @@ public class LowawataPostActivity extends AppCompatActivity {
         String body = getIntent().getExtras().getString("post_body");
         String featured_image = getIntent().getExtras().getString("post_featured_image");
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar_layout);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar_layout);
         collapsingToolbarLayout.setTitleEnabled(true);
-        TextView title = (TextView)findViewById(R.id.post_post_title);
-        TextView date = (TextView)findViewById(R.id.post_post_date);
-        TextView intro = (TextView)findViewById(R.id.post_post_author);
-        ImageView featured = (ImageView)findViewById(R.id.post_post_featured_image);
+        TextView title = findViewById(R.id.post_post_title);
+        TextView date = findViewById(R.id.post_post_date);
+        TextView intro = findViewById(R.id.post_post_author);
+        ImageView featured = findViewById(R.id.post_post_featured_image);
 
         webview = findViewById(R.id.webView);
         webview.loadDataWithBaseURL(null, body, "text/html", "UTF-8", null);

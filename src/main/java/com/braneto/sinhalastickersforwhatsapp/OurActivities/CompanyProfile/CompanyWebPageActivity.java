@@ -33,7 +33,7 @@ public class CompanyWebPageActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         swipe = findViewById(R.id.swipe_help);
         refreshIv = findViewById(R.id.refreshIv);
-        backBtn = (ImageView) findViewById(R.id.backBtn);
+        backBtn = findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

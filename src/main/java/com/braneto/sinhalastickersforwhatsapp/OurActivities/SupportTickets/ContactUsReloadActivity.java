@@ -84,7 +84,7 @@ public class ContactUsReloadActivity extends AppCompatActivity {
         support_input_email = findViewById(R.id.support_input_email);
         support_input_name = findViewById(R.id.support_input_name);
         support_input_message = findViewById(R.id.support_input_message);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         Sprite doubleBounce = new FadingCircle();
         progressBar.setIndeterminateDrawable(doubleBounce);
         progressBar.setVisibility(View.GONE);
