@@ -32,7 +32,7 @@ import com.braneto.sinhalastickersforwhatsapp.R;
 
 public class LowawataActivity extends AppCompatActivity {
     public static String webview_url_lowawata = "webview_url_lowawata";
-    public static String BIHIDORA_FOOTER_BANNER_AD_ENABLE = "is_lowawata_footer_banner_ad_enable";
+    public static String LOWAWATA_FOOTER_BANNER_AD_ENABLE = "is_lowawata_footer_banner_ad_enable";
 
     WebView blogWebview;
     SwipeRefreshLayout swipe;
@@ -51,13 +51,11 @@ public class LowawataActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bihidora);
 
         progressBar = findViewById(R.id.progress);
-        FadingCircle wave = new FadingCircle();
-        progressBar.setIndeterminateDrawable(wave);
+        FadingCircle fadingCircle = new FadingCircle();
+        progressBar.setIndeterminateDrawable(fadingCircle);
         progressBar.setVisibility(View.GONE);
 
-        boolean ifnet = ConnectionManager.checkconnection(getBaseContext());
-
-        if (!ifnet) {
+        if (!ConnectionManager.checkconnection(getBaseContext())) {
             startActivity(new Intent(this, InternetcheckActivity.class));
         }
 
@@ -73,7 +71,7 @@ public class LowawataActivity extends AppCompatActivity {
         });
 
         bihidora_footer_banner_ad = findViewById(R.id.bihidora_footer_banner_ad);
-        if (fireConfig.getBoolean(LowawataActivity.BIHIDORA_FOOTER_BANNER_AD_ENABLE)) {
+        if (fireConfig.getBoolean(LowawataActivity.LOWAWATA_FOOTER_BANNER_AD_ENABLE)) {
             bihidora_footer_banner_ad.setVisibility(View.VISIBLE);
         }
 
@@ -83,8 +81,8 @@ public class LowawataActivity extends AppCompatActivity {
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.help_page_pressed_back_button));
-        AdRequest rewardedAdRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(rewardedAdRequest);
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(interstitialAdRequest);
 
         swipe = findViewById(R.id.swipe_blog);
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
