@@ -47,7 +47,7 @@ public class LowawataPostActivity extends AppCompatActivity {
         collapsingToolbarLayout.setTitleEnabled(true);
         TextView title = findViewById(R.id.post_post_title);
         TextView date = findViewById(R.id.post_post_date);
-        TextView intro = findViewById(R.id.post_post_author);
+        TextView authorView = findViewById(R.id.post_post_author);
         ImageView featured = findViewById(R.id.post_post_featured_image);
 
         webview = findViewById(R.id.webView);
@@ -58,7 +58,7 @@ public class LowawataPostActivity extends AppCompatActivity {
 
         title.setText(post_title);
         date.setText(post_date);
-        intro.setText(author);
+        authorView.setText(author);
 
         //featured image
         Glide.with(this).load(featured_image).apply(option).into(featured);
