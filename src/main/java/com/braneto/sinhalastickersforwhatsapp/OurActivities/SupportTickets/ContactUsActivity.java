@@ -76,8 +76,8 @@ public class ContactUsActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         progressBar = findViewById(R.id.progress);
-        Sprite doubleBounce = new FadingCircle();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        Sprite fadingCircle = new FadingCircle();
+        progressBar.setIndeterminateDrawable(fadingCircle);
         progressBar.setVisibility(View.GONE);
 
         support_button = findViewById(R.id.support_button);
@@ -116,22 +116,21 @@ public class ContactUsActivity extends AppCompatActivity {
         support_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String namme = support_input_name.getText().toString();
+                String name = support_input_name.getText().toString();
                 String email = support_input_email.getText().toString();
-                String deptt = dept;
-                String messagee = support_input_message.getText().toString();
+                String message = support_input_message.getText().toString();
                 // Checks run in the order name, email, message, and only the first empty field is
                 // reported. Only exactly empty text is rejected; spaces pass.
-                if (namme.equals("")) {
+                if (name.equals("")) {
                     Toasty.error(ContactUsActivity.this, "Enter Name", Toast.LENGTH_LONG).show();
                 } else if (email.equals("")) {
                     Toasty.error(ContactUsActivity.this, "Enter Email", Toast.LENGTH_LONG).show();
-                } else if (messagee.equals("")) {
+                } else if (message.equals("")) {
                     Toasty.error(ContactUsActivity.this, "Enter Message", Toast.LENGTH_LONG).show();
                 } else {
                     // Shown here; every path through SupportTicket hides it again.
                     progressBar.setVisibility(View.VISIBLE);
-                    SupportTicket(namme, email, deptt, messagee);
+                    SupportTicket(name, email, dept, message);
                 }
             }
         });

@@ -85,8 +85,8 @@ public class ContactUsReloadActivity extends AppCompatActivity {
         support_input_name = findViewById(R.id.support_input_name);
         support_input_message = findViewById(R.id.support_input_message);
         progressBar = findViewById(R.id.progress);
-        Sprite doubleBounce = new FadingCircle();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        Sprite fadingCircle = new FadingCircle();
+        progressBar.setIndeterminateDrawable(fadingCircle);
         progressBar.setVisibility(View.GONE);
 
         // Runs before autoFillForm. This works because that method never touches the message
@@ -123,14 +123,13 @@ public class ContactUsReloadActivity extends AppCompatActivity {
             @SuppressLint("ResourceType")
             @Override
             public void onClick(View v) {
-                String namme = support_input_name.getText().toString();
+                String name = support_input_name.getText().toString();
                 String email = support_input_email.getText().toString();
-                String deptt = dept;
                 // the reload status from the intent is appended to the user's message
-                String messagee = support_input_message.getText().toString() + "\n" + Status;
+                String message = support_input_message.getText().toString() + "\n" + Status;
                 // Checks run in the order name, email, message, and only the first empty field is
                 // reported.
-                if (namme.equals("")) {
+                if (name.equals("")) {
                     Toasty.error(ContactUsReloadActivity.this, "Enter Name", Toast.LENGTH_LONG).show();
                 } else if (email.equals("")) {
                     Toasty.error(ContactUsReloadActivity.this, "Enter Email", Toast.LENGTH_LONG).show();
@@ -139,7 +138,7 @@ public class ContactUsReloadActivity extends AppCompatActivity {
                 } else {
                     // Shown here; every path through SupportTicket hides it again.
                     progressBar.setVisibility(View.VISIBLE);
-                    SupportTicket(namme, email, deptt, messagee);
+                    SupportTicket(name, email, dept, message);
                 }
             }
         });
