@@ -49,8 +49,8 @@ public class ContactUsActivity extends AppCompatActivity {
 
 
         progressBar = findViewById(R.id.progress);
-        FadingCircle dc = new FadingCircle();
-        progressBar.setIndeterminateDrawable(dc);
+        FadingCircle fadingCircle = new FadingCircle();
+        progressBar.setIndeterminateDrawable(fadingCircle);
         progressBar.setVisibility(View.GONE);
 
         support_button=findViewById(R.id.support_button);
@@ -94,17 +94,17 @@ public class ContactUsActivity extends AppCompatActivity {
 
                 String name=support_input_name.getText().toString();
                 String email=support_input_email.getText().toString();
-                String messages=support_input_message.getText().toString();
+                String message=support_input_message.getText().toString();
                 // Read at click time, so it holds whatever the spinner last reported, or null if
                 // nothing was reported yet.
                 String d=dept;
 
 
-                support(name,email,d,messages);
+                support(name,email,d,message);
 
                 // Runs right after the send call; the timer is fixed and does not wait on
                 // loginPost.
-                progressbar();
+                showSendingProgress();
             }
         });
 
@@ -116,7 +116,7 @@ public class ContactUsActivity extends AppCompatActivity {
      * Shows the indicator for 3000 ms (ticks every 1000 ms do nothing), then hides it, shows a
      * toast and clears only the message; name and email stay filled.
      */
-    private void progressbar() {
+    private void showSendingProgress() {
 
         progressBar.setVisibility(View.VISIBLE);
 

@@ -57,8 +57,8 @@ public class ContactUsReloadActivity extends AppCompatActivity {
         support_input_message = findViewById(R.id.support_input_message);
 
         progressBar = findViewById(R.id.progress);
-        FadingCircle dc = new FadingCircle();
-        progressBar.setIndeterminateDrawable(dc);
+        FadingCircle fadingCircle = new FadingCircle();
+        progressBar.setIndeterminateDrawable(fadingCircle);
         progressBar.setVisibility(View.GONE);
 
         // A null Details leaves the message box empty.
@@ -103,12 +103,12 @@ public class ContactUsReloadActivity extends AppCompatActivity {
                 // Status goes on its own line after the typed text; for example, "abc" with status
                 // "x" becomes "abc\nx". If the extra was missing, concatenation adds the literal
                 // text "null".
-                String messages = support_input_message.getText().toString() + "\n" + Status;
+                String message = support_input_message.getText().toString() + "\n" + Status;
 
 
-                support(name, email, d, messages);
+                support(name, email, d, message);
 
-                progressbar();
+                showSendingProgress();
 
             }
 
@@ -121,7 +121,7 @@ public class ContactUsReloadActivity extends AppCompatActivity {
      * Uses the same fixed 3000 ms display as the general form. Clearing the message also drops the
      * prefilled Details, but Status is appended again on the next send.
      */
-    private void progressbar() {
+    private void showSendingProgress() {
 
         progressBar.setVisibility(View.VISIBLE);
 
