@@ -162,9 +162,9 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
         builder.setPositiveButton("Rate it", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent Rate_It = new Intent(Intent.ACTION_VIEW);
-                Rate_It.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.braneto.sinhalastickersforwhatsapp"));
-                startActivity(Rate_It);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW);
+                rateIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.braneto.sinhalastickersforwhatsapp"));
+                startActivity(rateIntent);
             }
         });
         builder.setNegativeButton("Not now", new DialogInterface.OnClickListener() {
