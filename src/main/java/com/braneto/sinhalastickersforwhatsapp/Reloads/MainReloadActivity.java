@@ -66,7 +66,7 @@ public class MainReloadActivity extends AppCompatActivity {
     RelativeLayout selection;
     private LinearLayout customValueL;
     private FirebaseAuth mAuth;
-    String idetifair;
+    String ispCode;
     AdapterMB adapterMB;
     List<ModelMB> modelMBList;
     //layout managers
@@ -78,7 +78,7 @@ public class MainReloadActivity extends AppCompatActivity {
     String messageL = "";
     List<ModelReloads> usersList;
     String uid;
-    private TextView amountTv;
+    private TextView balanceTv;
     ImageView profileIv;
     String amountR;
     String randomNo;
@@ -110,7 +110,7 @@ public class MainReloadActivity extends AppCompatActivity {
         call = findViewById(R.id.call);
         mAuth = FirebaseAuth.getInstance();
         selection = findViewById(R.id.section);
-        amountTv = findViewById(R.id.amountEt);
+        balanceTv = findViewById(R.id.amountEt);
         profileIv = findViewById(R.id.profileIv);
         backBtn = findViewById(R.id.backBtn);
         aboutDialog = new Dialog(MainReloadActivity.this);
@@ -124,7 +124,7 @@ public class MainReloadActivity extends AppCompatActivity {
         remoteConfig.setDefaultsAsync(R.xml.remote_config_xml);
         // Phone number passed in the intent
         phoneNumber = getIntent().getStringExtra("number");
-        slider();
+        fetchRemoteConfig();
         addNavDetails();
         mobitel = findViewById(R.id.packages);
         recyclerView = findViewById(R.id.reloads_recyclerView);
@@ -154,13 +154,13 @@ public class MainReloadActivity extends AppCompatActivity {
             public void onClick(View v) {
                 data.setBackgroundResource(R.drawable.btn_select);
                 call.setBackgroundResource(R.drawable.btn_default);
-                if (idetifair.equals("M")) {
+                if (ispCode.equals("M")) {
                     loadMobitelData();
-                } else if (idetifair.equals("D")) {
+                } else if (ispCode.equals("D")) {
                     loadDialogData();
-                } else if (idetifair.equals("H")) {
+                } else if (ispCode.equals("H")) {
                     loadHutchData();
-                } else if (idetifair.equals("A")) {
+                } else if (ispCode.equals("A")) {
                     loadAirtelData();
                 }
 
@@ -171,13 +171,13 @@ public class MainReloadActivity extends AppCompatActivity {
             public void onClick(View v) {
                 call.setBackgroundResource(R.drawable.btn_select);
                 data.setBackgroundResource(R.drawable.btn_default);
-                if (idetifair.equals("M")) {
+                if (ispCode.equals("M")) {
                     loadMobitelCall();
-                } else if (idetifair.equals("D")) {
+                } else if (ispCode.equals("D")) {
                     loadDialogCall();
-                } else if (idetifair.equals("H")) {
+                } else if (ispCode.equals("H")) {
                     loadHutchCall();
-                } else if (idetifair.equals("A")) {
+                } else if (ispCode.equals("A")) {
                     loadAirtelCall();
                 }
 
@@ -205,13 +205,13 @@ public class MainReloadActivity extends AppCompatActivity {
 
     }
 
-    private void slider() {
+    private void fetchRemoteConfig() {
         remoteConfig.fetch(0).addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()){
                     remoteConfig.activateFetched();
-                    RemoteData();
+                    showBanner();
                 }
                 else {
                     Snackbar.make(findViewById(android.R.id.content),
@@ -222,7 +222,7 @@ public class MainReloadActivity extends AppCompatActivity {
         });
     }
 
-    private void RemoteData() {
+    private void showBanner() {
 
         ImageView imageView = findViewById(R.id.home_image);
 
@@ -239,22 +239,22 @@ public class MainReloadActivity extends AppCompatActivity {
         if (phoneTv.getText().toString().matches("[0-9]{10}")) {
             String prefix = phoneTv.getText().toString().substring(0, 3);
             if (prefix.equals("070") || prefix.equals("071")) {
-                idetifair = "M";
+                ispCode = "M";
                 loadMobitelData();
                 selection.setVisibility(View.VISIBLE);
                 Toast.makeText(MainReloadActivity.this, "Please select Mobitel package or enter custom reload value ", Toast.LENGTH_LONG).show();
             } else if (prefix.equals("077") || prefix.equals("076") || prefix.equals("074")) {
-                idetifair = "D";
+                ispCode = "D";
                 loadDialogData();
                 selection.setVisibility(View.VISIBLE);
                 Toast.makeText(MainReloadActivity.this, "Please select Dialog package or enter custom reload value ", Toast.LENGTH_LONG).show();
             } else if (prefix.equals("078") || prefix.equals("079") || prefix.equals("072")) {
-                idetifair = "H";
+                ispCode = "H";
                 loadHutchData();
                 selection.setVisibility(View.VISIBLE);
                 Toast.makeText(MainReloadActivity.this, "Please select Hutch package or enter reload custom value ", Toast.LENGTH_LONG).show();
             } else if (prefix.equals("075")) {
-                idetifair = "A";
+                ispCode = "A";
                 loadAirtelData();
                 selection.setVisibility(View.VISIBLE);
                 Toast.makeText(MainReloadActivity.this, "Please select Airtel package or enter custom reload value ", Toast.LENGTH_LONG).show();
@@ -314,9 +314,9 @@ public class MainReloadActivity extends AppCompatActivity {
         final Button verifyBtn = aboutDialog.findViewById(R.id.verifyBtn);
         final TextView phone = aboutDialog.findViewById(R.id.phone);
         final EditText amount = aboutDialog.findViewById(R.id.emailEt);
-        TextView nTv = aboutDialog.findViewById(R.id.useAnotherTv);
+        TextView useAnotherTv = aboutDialog.findViewById(R.id.useAnotherTv);
 
-        nTv.setOnClickListener(new View.OnClickListener() {
+        useAnotherTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 aboutDialog.dismiss();
@@ -329,8 +329,7 @@ public class MainReloadActivity extends AppCompatActivity {
                 aboutDialog.dismiss();
                 amountUser = amount.getText().toString().trim();
                 //balance
-                String a = amountTv.getText().toString();
-                balance = Double.valueOf(a);
+                balance = Double.valueOf(balanceTv.getText().toString());
                 //validate
                 if (amountUser.equals("")) {
                     Toast.makeText(MainReloadActivity.this, "Enter firstName", Toast.LENGTH_SHORT).show();
@@ -339,8 +338,7 @@ public class MainReloadActivity extends AppCompatActivity {
                     aboutDialog.show();
                 } else {
                     double userValue = Double.valueOf(amountUser);
-                    double value = userValue;
-                    if (value >= 20 && value <=5000) {
+                    if (userValue >= 20 && userValue <=5000) {
                         if (balance < userValue) {
                             Toast.makeText(MainReloadActivity.this, "Your balance not enough to transaction", Toast.LENGTH_LONG).show();
                             Intent intent;
@@ -351,7 +349,7 @@ public class MainReloadActivity extends AppCompatActivity {
                             pd.getWindow().setGravity(Gravity.CENTER_VERTICAL);
                             pd.show();
                             usePost(phoneTv.getText().toString(), amount.getText().toString());
-                            final CountDownTimer runLoder = new CountDownTimer(11400, 1000) {
+                            final CountDownTimer answerTimer = new CountDownTimer(11400, 1000) {
                                 @Override
                                 public void onTick(long l) {
                                 }
@@ -378,7 +376,7 @@ public class MainReloadActivity extends AppCompatActivity {
                                     }
                                 }
                             };
-                            runLoder.start();
+                            answerTimer.start();
 
                         }
 
@@ -390,7 +388,7 @@ public class MainReloadActivity extends AppCompatActivity {
             }
         });
         phone.setText(phoneTv.getText().toString());
-        nTv.setOnClickListener(new View.OnClickListener() {
+        useAnotherTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(MainReloadActivity.this, "Select package", Toast.LENGTH_LONG).show();
@@ -407,7 +405,7 @@ public class MainReloadActivity extends AppCompatActivity {
         super.onResume();
         BusProvider.getInstance().register(this);
         if (!message.equals(null)) {
-            final CountDownTimer runLoder = new CountDownTimer(5400, 1000) {
+            final CountDownTimer clearTimer = new CountDownTimer(5400, 1000) {
                 @Override
                 public void onTick(long l) {
                 }
@@ -417,7 +415,7 @@ public class MainReloadActivity extends AppCompatActivity {
                     message.setText("");
                 }
             };
-            runLoder.start();
+            clearTimer.start();
         }
     }
 
@@ -730,7 +728,7 @@ public class MainReloadActivity extends AppCompatActivity {
 
                 for (DataSnapshot ds : snapshot.getChildren()) {
                     String balance = "" + ds.child("balance").getValue();
-                    amountTv.setText(balance);
+                    balanceTv.setText(balance);
 
                 }
             }
