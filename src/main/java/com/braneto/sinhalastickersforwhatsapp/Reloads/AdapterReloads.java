@@ -24,12 +24,12 @@ public class AdapterReloads extends RecyclerView.Adapter<AdapterReloads.MyHolder
 
     Context context;
     String myUid;
-    List<ModelReloads>  usersList;
+    List<ModelReloads>  reloadsList;
     FirebaseAuth firebaseAuth;
 
-    public AdapterReloads(Context context, List<ModelReloads> usersList){
+    public AdapterReloads(Context context, List<ModelReloads> reloadsList){
         this.context=context;
-        this.usersList=usersList;
+        this.reloadsList=reloadsList;
         // Needs a signed-in user when the adapter is built, because getCurrentUser() returns null
         // otherwise.
         myUid= FirebaseAuth.getInstance().getCurrentUser().getUid();
@@ -46,11 +46,11 @@ public class AdapterReloads extends RecyclerView.Adapter<AdapterReloads.MyHolder
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
 
         // Shows the amount with a fixed ".00" suffix. For example, amount 100 becomes "Rs.100.00".
-        String amount1="Rs."+ usersList.get(position).getAmount()+".00";
-        String phone=usersList.get(position).getPhone();
-        String time=usersList.get(position).getTime();
-        String status=usersList.get(position).getStatus();
-        String id=usersList.get(position).getId();
+        String amount1="Rs."+ reloadsList.get(position).getAmount()+".00";
+        String phone=reloadsList.get(position).getPhone();
+        String time=reloadsList.get(position).getTime();
+        String status=reloadsList.get(position).getStatus();
+        String id=reloadsList.get(position).getId();
 
 
         Calendar cal=Calendar.getInstance(Locale.getDefault());
@@ -110,7 +110,7 @@ public class AdapterReloads extends RecyclerView.Adapter<AdapterReloads.MyHolder
 
     @Override
     public int getItemCount() {
-        return usersList.size();
+        return reloadsList.size();
     }
 
 

@@ -76,7 +76,7 @@ public class MainReloadActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     AdapterReloads adapterReloads;
     String messageL = "";
-    List<ModelReloads> usersList;
+    List<ModelReloads> reloadsList;
     String uid;
     private TextView balanceTv;
     ImageView profileIv;
@@ -130,8 +130,8 @@ public class MainReloadActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.reloads_recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        //init User list
-        usersList= new ArrayList<>();
+        //init reloads list
+        reloadsList= new ArrayList<>();
         phoneTv.setText(phoneNumber);
         RecyclerViewLayoutManager = new LinearLayoutManager(this);
         mobitel.setLayoutManager(RecyclerViewLayoutManager);
@@ -287,11 +287,11 @@ public class MainReloadActivity extends AppCompatActivity {
         query.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                usersList.clear();
+                reloadsList.clear();
                 for (DataSnapshot ds : snapshot.getChildren()) {
-                    ModelReloads modelUser = ds.getValue(ModelReloads.class);
-                    usersList.add(modelUser);
-                    adapterReloads = new AdapterReloads(MainReloadActivity.this, usersList);
+                    ModelReloads modelReload = ds.getValue(ModelReloads.class);
+                    reloadsList.add(modelReload);
+                    adapterReloads = new AdapterReloads(MainReloadActivity.this, reloadsList);
                     recyclerView.setAdapter(adapterReloads);
                 }
             }
