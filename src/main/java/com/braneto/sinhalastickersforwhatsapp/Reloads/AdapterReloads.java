@@ -46,7 +46,7 @@ public class AdapterReloads extends RecyclerView.Adapter<AdapterReloads.MyHolder
     public void onBindViewHolder(@NonNull MyHolder holder, int position) {
 
         // Shows the amount with a fixed ".00" suffix. For example, amount 100 becomes "Rs.100.00".
-        String amount1="Rs."+ reloadsList.get(position).getAmount()+".00";
+        String amountText="Rs."+ reloadsList.get(position).getAmount()+".00";
         String phone=reloadsList.get(position).getPhone();
         String time=reloadsList.get(position).getTime();
         String status=reloadsList.get(position).getStatus();
@@ -71,7 +71,7 @@ public class AdapterReloads extends RecyclerView.Adapter<AdapterReloads.MyHolder
             holder.status.setImageResource(R.drawable.ic_wrong);
         }
 
-        holder.amount.setText(amount1);
+        holder.amount.setText(amountText);
         holder.no.setText(phone);
         holder.time.setText(pTime);
 
@@ -95,11 +95,11 @@ public class AdapterReloads extends RecyclerView.Adapter<AdapterReloads.MyHolder
                 Intent intent = new Intent(context, ContactUsReloadActivity.class);
                 // Builds the message from the same formatted values the row displays. The
                 // receiving activity has to read the "details" and "status" keys.
-                String mPhoneDetails ="( "+"phone: "+phone+ "  "+ "Time: "+pTime+"  "+ "Amount: "+amount1+" )\n";
-                String status1 ="( "+"Status:"+status+" )"+"\n";
+                String details ="( "+"phone: "+phone+ "  "+ "Time: "+pTime+"  "+ "Amount: "+amountText+" )\n";
+                String statusLine ="( "+"Status:"+status+" )"+"\n";
 
-                intent.putExtra("details", mPhoneDetails);
-                intent.putExtra("status", status1);
+                intent.putExtra("details", details);
+                intent.putExtra("status", statusLine);
                 context.startActivity(intent);
 
             }
