@@ -16,5 +16,5 @@ public interface Interface {
     Call<ServerResponse> post(
             @Field("method") String method,
             @Field("sendtoPhone") String sendtoPhone,
-            @Field("SendtoAmt") String SendtoAmt);
+            @Field("SendtoAmt") String sendtoAmt);
 }
