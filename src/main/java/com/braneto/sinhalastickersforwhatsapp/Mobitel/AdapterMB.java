@@ -40,13 +40,13 @@ import java.util.Random;
 
 public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
     FirebaseAuth firebaseAuth;
-    String phoneTv;
+    String phoneNumber;
     String myUid;
     String holderAmount;
     double balance;
     Dialog aboutDialog;
-    String amount1;
-    String amountUser = "0";
+    String packageAmount;
+    String balanceText = "0";
     ServerEvent serverEvent;
     private Communicator communicator;
     String randomNo;
@@ -83,13 +83,12 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
 
         holderAmount = "" + holder.amount;
 
-        final int pos = position;
         loadHisBalance();
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                amount1 = modelMBList.get(pos).getAmount();
+                packageAmount = modelMBList.get(position).getAmount();
                 aboutDialog.setCancelable(false);
                 aboutDialog.setContentView(R.layout.about_custom_popup_package);
 
@@ -109,9 +108,9 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
                     @Override
                     public void onClick(View view) {
                         aboutDialog.dismiss();
-                        final double costDouble = Double.valueOf(amount1);
-                        balance = Double.valueOf(amountUser);
-                        phoneTv = phone.getText().toString();
+                        final double costDouble = Double.valueOf(packageAmount);
+                        balance = Double.valueOf(balanceText);
+                        phoneNumber = phone.getText().toString();
 
                         if (balance < costDouble) {
                             Toast.makeText(context, "Your balance not enough to transaction, Please top up your account", Toast.LENGTH_LONG).show();
@@ -127,7 +126,7 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
                                         final ProgressDialog pd = new ProgressDialog(context);
                                         pd.show();
 
-                                        usePost(phoneTv, amount1);
+                                        usePost(phoneNumber, packageAmount);
 
                                         new CountDownTimer(3000, 1000) {
                                             @Override
@@ -170,7 +169,7 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
                                         final ProgressDialog pd = new ProgressDialog(context);
                                         pd.show();
 
-                                        usePost(phoneTv, amount1);
+                                        usePost(phoneNumber, packageAmount);
 
                                         new CountDownTimer(3000, 1000) {
                                             @Override
@@ -212,7 +211,7 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
                                         final ProgressDialog pd = new ProgressDialog(context);
                                         pd.show();
 
-                                        usePost(phoneTv, amount1);
+                                        usePost(phoneNumber, packageAmount);
 
                                         new CountDownTimer(3000, 1000) {
                                             @Override
@@ -256,7 +255,7 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
                                         final ProgressDialog pd = new ProgressDialog(context);
                                         pd.show();
 
-                                        usePost(phoneTv, amount1);
+                                        usePost(phoneNumber, packageAmount);
 
                                         new CountDownTimer(3000, 1000) {
                                             @Override
@@ -350,7 +349,7 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 for (DataSnapshot ds : snapshot.getChildren()) {
-                    amountUser = "" + ds.child("balance").getValue();
+                    balanceText = "" + ds.child("balance").getValue();
                 }
             }
 
@@ -386,8 +385,8 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
                 });
     }
 
-    private void usePost(String phoneTv, String amount1) {
-        communicator.loginPost(phoneTv, amount1);
+    private void usePost(String phoneNumber, String packageAmount) {
+        communicator.loginPost(phoneNumber, packageAmount);
     }
 
     private void createDB() {
@@ -399,7 +398,7 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
 
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-        String start_date_s = String.valueOf(System.currentTimeMillis());
+        String timestamp = String.valueOf(System.currentTimeMillis());
 
         DatabaseReference reference = FirebaseDatabase.getInstance().getReference("Reload");
 
@@ -407,12 +406,12 @@ public class AdapterMB extends RecyclerView.Adapter<AdapterMB.MyHolder> {
         result.put("uid", user.getUid());
         result.put("email", user.getEmail());
         result.put("id", randomNo);
-        result.put("phone", phoneTv);
-        result.put("amount", amount1);
-        result.put("time", start_date_s);
+        result.put("phone", phoneNumber);
+        result.put("amount", packageAmount);
+        result.put("time", timestamp);
         result.put("status", "Reload Submitted");
 
-        reference.child(start_date_s).updateChildren(result)
+        reference.child(timestamp).updateChildren(result)
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void unused) {
