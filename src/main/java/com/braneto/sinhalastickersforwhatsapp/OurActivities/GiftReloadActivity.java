@@ -645,8 +645,8 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
             return true;
         }
 
-        NetworkInfo veryfiInfo = connectivityManager.getActiveNetworkInfo();
-        return veryfiInfo != null && veryfiInfo.isAvailable() && veryfiInfo.isConnected();
+        NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
+        return activeInfo != null && activeInfo.isAvailable() && activeInfo.isConnected();
     }
 
     private void animate() {
@@ -730,14 +730,14 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
         nextPhone.setBackgroundResource(R.drawable.rounded_button_white);
         nextPhone.setEnabled(false);
 
-        Spinner spinner = aboutDialog.findViewById(R.id.languageSp);
+        Spinner languageSp = aboutDialog.findViewById(R.id.languageSp);
         Spinner templateSp = aboutDialog.findViewById(R.id.templateSp);
 
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,languages);
-        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(arrayAdapter);
+        ArrayAdapter<String> languageAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,languages);
+        languageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        languageSp.setAdapter(languageAdapter);
 
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        languageSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectLanguage = parent.getItemAtPosition(position).toString();
@@ -852,9 +852,9 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                         selectLanguageLayout.setVisibility(View.GONE);
 
                         String [] templates = {"Friendly","Professional","Family","Lovely","Birthday"};
-                        ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<>(GiftReloadActivity.this, android.R.layout.simple_spinner_dropdown_item, templates);
-                        arrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        templateSp.setAdapter(arrayAdapter1);
+                        ArrayAdapter<String> templateAdapter = new ArrayAdapter<>(GiftReloadActivity.this, android.R.layout.simple_spinner_dropdown_item, templates);
+                        templateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        templateSp.setAdapter(templateAdapter);
 
                         templateSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
@@ -885,9 +885,9 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
                         selectLanguageLayout.setVisibility(View.GONE);
 
                         String [] templates = {"Friendly","Professional","Family","Lovely","Birthday","Wishes"};
-                        ArrayAdapter<String> arrayAdapter1 = new ArrayAdapter<>(GiftReloadActivity.this, android.R.layout.simple_spinner_dropdown_item, templates);
-                        arrayAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        templateSp.setAdapter(arrayAdapter1);
+                        ArrayAdapter<String> templateAdapter = new ArrayAdapter<>(GiftReloadActivity.this, android.R.layout.simple_spinner_dropdown_item, templates);
+                        templateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        templateSp.setAdapter(templateAdapter);
 
                         templateSp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
@@ -975,10 +975,9 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
     }
 
     public void ReloadBalance() {
-        FirebaseAuth firebaseAuth2 = FirebaseAuth.getInstance();
-        FirebaseUser user2 = firebaseAuth2.getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (isNetWork(GiftReloadActivity.this)){
-            if (user2 != null) {
+            if (user != null) {
                 mAPIService.ReloadBalance().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -1015,11 +1014,10 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
     private void Balance() {
         refreshIv.setImageResource(R.drawable.refresh);
         refreshIv.startAnimation(rotate);
-        FirebaseAuth firebaseAuth2 = FirebaseAuth.getInstance();
-        FirebaseUser user2 = firebaseAuth2.getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (isNetWork(GiftReloadActivity.this)) {
 
-            if (user2 != null) {
+            if (user != null) {
 
                 mAPIService.GetData(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
@@ -1063,10 +1061,9 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
         pd.setMessage("Sending Reload..");
         pd.show();
 
-        FirebaseAuth firebaseAuth2 = FirebaseAuth.getInstance();
-        FirebaseUser user2 = firebaseAuth2.getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (isNetWork(GiftReloadActivity.this)){
-            if (user2 != null) {
+            if (user != null) {
                 mAPIService.Reload(phone,amount).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -1118,10 +1115,9 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
         pd.setMessage("Sending Reload..");
         pd.show();
 
-        FirebaseAuth firebaseAuth2 = FirebaseAuth.getInstance();
-        FirebaseUser user2 = firebaseAuth2.getCurrentUser();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (isNetWork(GiftReloadActivity.this)){
-            if (user2 != null) {
+            if (user != null) {
                 Map<String, String> data = new HashMap<>();
                 data.put("amount",amount + "");
                 data.put("phone", phone);
@@ -1156,8 +1152,8 @@ public class GiftReloadActivity extends AppCompatActivity implements Animation.A
 
     private void send_msg(String phone, String msg) {
 
-        String prphone = phone.substring(1,10);
-        String phoneNumber = "94" + prphone;
+        String withoutLeadingZero = phone.substring(1,10);
+        String phoneNumber = "94" + withoutLeadingZero;
 
         Map<String, String> data = new HashMap<>();
         data.put("phone", phoneNumber);
