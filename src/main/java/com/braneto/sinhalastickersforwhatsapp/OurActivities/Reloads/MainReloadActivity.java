@@ -145,8 +145,8 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
     private void not_connected() {
         aboutDialog1.setCancelable(false);
         aboutDialog1.setContentView(R.layout.not_connected);
-        Button retryBtn = (Button) aboutDialog1.findViewById(R.id.retryBtn);
-        ImageView retryImg = (ImageView) aboutDialog1.findViewById(R.id.retryImg);
+        Button retryBtn = aboutDialog1.findViewById(R.id.retryBtn);
+        ImageView retryImg = aboutDialog1.findViewById(R.id.retryImg);
         retryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,30 +188,30 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
         getInterstitialAd();
         //keep soft keyboard hidden
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        message = (TextView) findViewById(R.id.response);
-        phoneTv = (EditText) findViewById(R.id.phoneTv);
-        search = (Button) findViewById(R.id.search);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        message = findViewById(R.id.response);
+        phoneTv = findViewById(R.id.phoneTv);
+        search = findViewById(R.id.search);
+        progressBar = findViewById(R.id.progress);
         FadingCircle fadingCircle = new FadingCircle();
         progressBar.setIndeterminateDrawable(fadingCircle);
-        progressRL = (RelativeLayout) findViewById(R.id.progressRL);
+        progressRL = findViewById(R.id.progressRL);
         mAPIService = ApiUtils.getAPIService(REMOTE_DATA.getString("BASE_URL", ""));
         config = new Config();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait");
-        customValueL = (LinearLayout) findViewById(R.id.customValueL);
-        data = (Button) findViewById(R.id.data);
-        call = (Button) findViewById(R.id.call);
+        customValueL = findViewById(R.id.customValueL);
+        data = findViewById(R.id.data);
+        call = findViewById(R.id.call);
         mAuth = FirebaseAuth.getInstance();
-        selection = (RelativeLayout) findViewById(R.id.section);
-        amountTv = (TextView) findViewById(R.id.amountEt);
-        profileIv = (ImageView) findViewById(R.id.profileIv);
-        backBtn = (ImageView) findViewById(R.id.backBtn);
-        favoriteBtn = (ImageView) findViewById(R.id.favoriteBtn);
-        favoriteBtnHide = (ImageView) findViewById(R.id.favoriteBtnHide);
-        packagesLL = (LinearLayout) findViewById(R.id.packagesLL);
-        empty_view = (ImageView) findViewById(R.id.empty_view);
-        refreshIv = (ImageView) findViewById(R.id.refreshIv);
+        selection = findViewById(R.id.section);
+        amountTv = findViewById(R.id.amountEt);
+        profileIv = findViewById(R.id.profileIv);
+        backBtn = findViewById(R.id.backBtn);
+        favoriteBtn = findViewById(R.id.favoriteBtn);
+        favoriteBtnHide = findViewById(R.id.favoriteBtnHide);
+        packagesLL = findViewById(R.id.packagesLL);
+        empty_view = findViewById(R.id.empty_view);
+        refreshIv = findViewById(R.id.refreshIv);
         aboutDialog = new Dialog(MainReloadActivity.this);
         aboutDialog1 = new Dialog(MainReloadActivity.this);
         if (isNetWork(MainReloadActivity.this)) {
@@ -219,8 +219,8 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
         } else {
             not_connected();
         }
-        mobitel = (RecyclerView) findViewById(R.id.packages);
-        recyclerView = (RecyclerView) findViewById(R.id.reloads_recyclerView);
+        mobitel = findViewById(R.id.packages);
+        recyclerView = findViewById(R.id.reloads_recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         usersList = new ArrayList<>();
@@ -421,11 +421,11 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
         ReloadBalance();
         aboutDialog.setContentView(R.layout.about_custom_popup);
         aboutDialog.setCancelable(false);
-        final Button verifyBtn = (Button) aboutDialog.findViewById(R.id.verifyBtn);
-        TextView phoneView = (TextView) aboutDialog.findViewById(R.id.phone);
-        final EditText amount = (EditText) aboutDialog.findViewById(R.id.emailEt);
-        TextView useAnotherTv = (TextView) aboutDialog.findViewById(R.id.useAnotherTv);
-        TextView textMessageTv = (TextView) aboutDialog.findViewById(R.id.textMessageTv);
+        final Button verifyBtn = aboutDialog.findViewById(R.id.verifyBtn);
+        TextView phoneView = aboutDialog.findViewById(R.id.phone);
+        final EditText amount = aboutDialog.findViewById(R.id.emailEt);
+        TextView useAnotherTv = aboutDialog.findViewById(R.id.useAnotherTv);
+        TextView textMessageTv = aboutDialog.findViewById(R.id.textMessageTv);
         textMessageTv.setText("Please enter a amount \n \t\t\tgreater than 50");
         verifyBtn.setVisibility(View.GONE);
         useAnotherTv.setText(FRAGMENT_MESSAGE);
@@ -1226,9 +1226,9 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
         TextView message;
         Button dismissBtn;
         ImageView icon;
-        icon = (ImageView) PopUp.findViewById(R.id.icon);
-        message = (TextView) PopUp.findViewById(R.id.messageTextTv);
-        dismissBtn = (Button) PopUp.findViewById(R.id.dismissBtn);
+        icon = PopUp.findViewById(R.id.icon);
+        message = PopUp.findViewById(R.id.messageTextTv);
+        dismissBtn = PopUp.findViewById(R.id.dismissBtn);
         icon.setVisibility(View.VISIBLE);
         message.setText(tvMessage);
         dismissBtn.setText("Get");
