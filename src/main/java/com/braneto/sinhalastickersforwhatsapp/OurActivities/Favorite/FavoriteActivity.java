@@ -101,21 +101,21 @@ public class FavoriteActivity extends AppCompatActivity {
             config = new Config();
             mAPIService = ApiUtils.getAPIService(REMOTE_DATA.getString("BASE_URL", ""));
             firebaseAuth = FirebaseAuth.getInstance();
-            favorite_recyclerView = (RecyclerView) findViewById(R.id.favorite_recyclerView);
-            empty_view = (ImageView) findViewById(R.id.empty_view);
+            favorite_recyclerView = findViewById(R.id.favorite_recyclerView);
+            empty_view = findViewById(R.id.empty_view);
 
-            amountTv = (TextView) findViewById(R.id.amountTv);
-            backBtn = (ImageView) findViewById(R.id.backBtn);
-            favoriteListLayout = (LinearLayout) findViewById(R.id.favoriteListLayout);
+            amountTv = findViewById(R.id.amountTv);
+            backBtn = findViewById(R.id.backBtn);
+            favoriteListLayout = findViewById(R.id.favoriteListLayout);
 
             // Item changes do not resize the RecyclerView itself.
             favorite_recyclerView.setHasFixedSize(true);
             favorite_recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            progressBar = (ProgressBar) findViewById(R.id.progress);
+            progressBar = findViewById(R.id.progress);
             FadingCircle circle = new FadingCircle();
             // Replaces the bar's default indeterminate animation with a fading circle.
             progressBar.setIndeterminateDrawable(circle);
-            progressRL = (RelativeLayout) findViewById(R.id.progressRL);
+            progressRL = findViewById(R.id.progressRL);
 
             ads();
 
@@ -189,8 +189,8 @@ public class FavoriteActivity extends AppCompatActivity {
         // The dialog cannot be dismissed, so the retry controls are the only way out.
         aboutDialog.setCancelable(false);
         aboutDialog.setContentView(R.layout.not_connected);
-        Button retryBtn = (Button) aboutDialog.findViewById(R.id.retryBtn);
-        ImageView retryImg = (ImageView) aboutDialog.findViewById(R.id.retryImg);
+        Button retryBtn = aboutDialog.findViewById(R.id.retryBtn);
+        ImageView retryImg = aboutDialog.findViewById(R.id.retryImg);
 
         // Retry restarts from SplashActivity instead of retrying here.
         retryBtn.setOnClickListener(new View.OnClickListener() {
