@@ -88,7 +88,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
     RelativeLayout selection;
     //package buttons
     Button data, call, search, checkSeek;
-    String idetifair;
+    String ispCode;
     private FirebaseAuth mAuth;
     Config config;
     RecyclerView mobitel, recyclerView;
@@ -260,13 +260,13 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 public void onClick(View view) {
                     data.setBackgroundResource(R.drawable.btn_select);
                     call.setBackgroundResource(R.drawable.btn_default);
-                    if (idetifair.equals("M")) {
+                    if (ispCode.equals("M")) {
                         MobitelDataPackages();
-                    } else if (idetifair.equals("D")) {
+                    } else if (ispCode.equals("D")) {
                         DialogDataPackages();
-                    } else if (idetifair.equals("H")) {
+                    } else if (ispCode.equals("H")) {
                         HutchDataPackages();
-                    } else if (idetifair.equals("A")) {
+                    } else if (ispCode.equals("A")) {
                         AirtelDataPackages();
                     }
                 }
@@ -277,13 +277,13 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 public void onClick(View view) {
                     call.setBackgroundResource(R.drawable.btn_select);
                     data.setBackgroundResource(R.drawable.btn_default);
-                    if (idetifair.equals("M")) {
+                    if (ispCode.equals("M")) {
                         MobitelCallPackages();
-                    } else if (idetifair.equals("D")) {
+                    } else if (ispCode.equals("D")) {
                         DialogCallPackages();
-                    } else if (idetifair.equals("H")) {
+                    } else if (ispCode.equals("H")) {
                         HutchCallPackages();
-                    } else if (idetifair.equals("A")) {
+                    } else if (ispCode.equals("A")) {
                         AirtelCallPackages();
                     }
                 }
@@ -367,24 +367,24 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 mobitel.setVisibility(View.VISIBLE);
                 //MOBITEL
                 if (prefix.equals("070") || prefix.equals("071")) {
-                    idetifair = "M";
+                    ispCode = "M";
                     MobitelDataPackages();
                     selection.setVisibility(View.VISIBLE);
                     Toasty.info(this, "Please select Mobitel package or enter custom reload value ", Toast.LENGTH_LONG).show();
                     //DIALOG
                 } else if (prefix.equals("077") || prefix.equals("076") || prefix.equals("074")) {
-                    idetifair = "D";
+                    ispCode = "D";
                     DialogDataPackages();
                     selection.setVisibility(View.VISIBLE);
                     Toasty.info(this, "Please select Dialog package or enter custom reload value ", Toast.LENGTH_LONG).show();
                     //HUTCH
                 } else if (prefix.equals("078") || prefix.equals("079") || prefix.equals("072")) {
-                    idetifair = "H";
+                    ispCode = "H";
                     HutchDataPackages();
                     selection.setVisibility(View.VISIBLE);
                     Toasty.info(this, "Please select Hutch package or enter custom reload value ", Toast.LENGTH_LONG).show();
                 } else if (prefix.equals("075")) {
-                    idetifair = "A";
+                    ispCode = "A";
                     AirtelDataPackages();
                     selection.setVisibility(View.VISIBLE);
                     Toasty.info(this, "Please select Airtel package or enter custom reload value ", Toast.LENGTH_LONG).show();
@@ -462,7 +462,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                     if (!amountUser.equals("")) {
                         int costIntLocal = Integer.parseInt(amountUser);
                         //Checking package
-                        if (idetifair.equals("D")) {
+                        if (ispCode.equals("D")) {
                             if (costIntLocal < 50 || costIntLocal > 5000) {
                                 aboutDialog.dismiss();
                                 Toasty.error(MainReloadActivity.this, "Enter Amount 50-5000", Toast.LENGTH_LONG).show();
