@@ -91,7 +91,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
     String ispCode;
     private FirebaseAuth mAuth;
     Config config;
-    RecyclerView mobitel, recyclerView;
+    RecyclerView packagesRecyclerView, recyclerView;
     ProgressDialog progressDialog;
     String randomNo, isp, phoneR, amountR, uid, phoneNumber, responseMsg;
     Dialog aboutDialog;
@@ -219,17 +219,17 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
         } else {
             not_connected();
         }
-        mobitel = findViewById(R.id.packages);
+        packagesRecyclerView = findViewById(R.id.packages);
         recyclerView = findViewById(R.id.reloads_recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         usersList = new ArrayList<>();
         phoneTv.setText(phoneNumber);
         RecyclerViewLayoutManager = new LinearLayoutManager(MainReloadActivity.this);
-        mobitel.setLayoutManager(RecyclerViewLayoutManager);
+        packagesRecyclerView.setLayoutManager(RecyclerViewLayoutManager);
         HorizontalLayout = new LinearLayoutManager(MainReloadActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        mobitel.setLayoutManager(HorizontalLayout);
-        mobitel.setItemAnimator(new DefaultItemAnimator());
+        packagesRecyclerView.setLayoutManager(HorizontalLayout);
+        packagesRecyclerView.setItemAnimator(new DefaultItemAnimator());
         animate();
         if (phoneNumber != null && !phoneNumber.equals("")) {
             checkISPSearch();
@@ -364,7 +364,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 String prefix = phoneTv.getText().toString().substring(0, 3);
                 customValueL.setVisibility(View.VISIBLE);
                 //initiate recyclers
-                mobitel.setVisibility(View.VISIBLE);
+                packagesRecyclerView.setVisibility(View.VISIBLE);
                 //MOBITEL
                 if (prefix.equals("070") || prefix.equals("071")) {
                     ispCode = "M";
@@ -393,7 +393,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                     Toast.makeText(MainReloadActivity.this, "Please check your number again  ", Toast.LENGTH_LONG).show();
                     customValueL.setVisibility(View.GONE);
                     selection.setVisibility(View.GONE);
-                    mobitel.setVisibility(View.GONE);
+                    packagesRecyclerView.setVisibility(View.GONE);
                     selection.setVisibility(View.GONE);
                     phoneTv.setError("Check phone number");
 
@@ -401,7 +401,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
             } else {
                 phoneTv.setError("Enter phone correctly");
                 customValueL.setVisibility(View.GONE);
-                mobitel.setVisibility(View.GONE);
+                packagesRecyclerView.setVisibility(View.GONE);
                 selection.setVisibility(View.GONE);
                 Toasty.error(this, "Enter Phone Number Correctly", Toast.LENGTH_LONG).show();
             }
@@ -410,7 +410,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
             phoneTv.setError("Enter phone correctly");
             customValueL.setVisibility(View.GONE);
             selection.setVisibility(View.GONE);
-            mobitel.setVisibility(View.GONE);
+            packagesRecyclerView.setVisibility(View.GONE);
             Toasty.error(this, "Enter Phone Number Correctly", Toast.LENGTH_LONG).show();
         }
 
@@ -815,7 +815,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                                 }
                             }
                             adapterPackage = new AdapterPackage(MainReloadActivity.this, packageList);
-                            mobitel.setAdapter(adapterPackage);
+                            packagesRecyclerView.setAdapter(adapterPackage);
                             adapterPackage.notifyDataSetChanged();
                         } catch (JSONException e) {
                             Toasty.error(MainReloadActivity.this, "Connection not stable..", Toast.LENGTH_LONG).show();
@@ -865,7 +865,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                                 }
                             }
                             adapterPackage = new AdapterPackage(MainReloadActivity.this, packageList);
-                            mobitel.setAdapter(adapterPackage);
+                            packagesRecyclerView.setAdapter(adapterPackage);
                             adapterPackage.notifyDataSetChanged();
                         } catch (JSONException e) {
                             progressRL.setVisibility(View.GONE);
@@ -915,7 +915,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                                 }
                             }
                             adapterPackage = new AdapterPackage(MainReloadActivity.this, packageList);
-                            mobitel.setAdapter(adapterPackage);
+                            packagesRecyclerView.setAdapter(adapterPackage);
                             adapterPackage.notifyDataSetChanged();
                         } catch (JSONException e) {
                             progressRL.setVisibility(View.GONE);
@@ -966,7 +966,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                                 }
                             }
                             adapterPackage = new AdapterPackage(MainReloadActivity.this, packageList);
-                            mobitel.setAdapter(adapterPackage);
+                            packagesRecyclerView.setAdapter(adapterPackage);
                             adapterPackage.notifyDataSetChanged();
                         } catch (JSONException e) {
                             Toasty.error(MainReloadActivity.this, "Connection not stable..", Toast.LENGTH_LONG).show();
@@ -1016,7 +1016,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                                 }
                             }
                             adapterPackage = new AdapterPackage(MainReloadActivity.this, packageList);
-                            mobitel.setAdapter(adapterPackage);
+                            packagesRecyclerView.setAdapter(adapterPackage);
                             adapterPackage.notifyDataSetChanged();
                         } catch (JSONException e) {
                             progressRL.setVisibility(View.GONE);
@@ -1067,7 +1067,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                                 }
                             }
                             adapterPackage = new AdapterPackage(MainReloadActivity.this, packageList);
-                            mobitel.setAdapter(adapterPackage);
+                            packagesRecyclerView.setAdapter(adapterPackage);
                             adapterPackage.notifyDataSetChanged();
                         } catch (JSONException e) {
                             Toasty.error(MainReloadActivity.this, "Connection not stable..", Toast.LENGTH_LONG).show();
@@ -1117,7 +1117,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                                 }
                             }
                             adapterPackage = new AdapterPackage(MainReloadActivity.this, packageList);
-                            mobitel.setAdapter(adapterPackage);
+                            packagesRecyclerView.setAdapter(adapterPackage);
                             adapterPackage.notifyDataSetChanged();
                         } catch (JSONException e) {
                             progressRL.setVisibility(View.GONE);
@@ -1168,7 +1168,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                                 }
                             }
                             adapterPackage = new AdapterPackage(MainReloadActivity.this, packageList);
-                            mobitel.setAdapter(adapterPackage);
+                            packagesRecyclerView.setAdapter(adapterPackage);
                             adapterPackage.notifyDataSetChanged();
                         } catch (JSONException e) {
                             progressRL.setVisibility(View.GONE);

@@ -83,7 +83,7 @@ public class MainReloadActivityTest {
         activity.findViewById(R.id.call).performClick();
         AdapterPackage packages = packages(activity, "Call");
         runUntil(() -> packages.myBal > 0 && packages.ApiBalance > 0);
-        activity.mobitel.findViewHolderForAdapterPosition(0).itemView.performClick();
+        activity.packagesRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Dialog Rs.49 Call Package", text(confirm, R.id.pkg_details));
         confirm.findViewById(R.id.verifyBtn).performClick();
@@ -205,7 +205,7 @@ public class MainReloadActivityTest {
             assertTrue(ShadowToast.showedToast("Your connection unstable , Try again later.."));
             AdapterPackage packages = packages(activity, "Data");
             runUntil(() -> packages.myBal > 0 && packages.ApiBalance > 0);
-            activity.mobitel.findViewHolderForAdapterPosition(0).itemView.performClick();
+            activity.packagesRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.verifyBtn).performClick();
             runUntil(() -> ShadowToast.showedToast("Connection not stable !"));
             assertTrue(ShadowToast.showedToast("Connection not stable !"));
@@ -224,7 +224,7 @@ public class MainReloadActivityTest {
         try {
             MainReloadActivity activity = Robolectric.buildActivity(MainReloadActivity.class,
                     new Intent().putExtra("number", "0771234567")).setup().get();
-            runUntil(() -> activity.mobitel.getChildCount() > 0 && ShadowToast.showedToast("Connection not stable !"));
+            runUntil(() -> activity.packagesRecyclerView.getChildCount() > 0 && ShadowToast.showedToast("Connection not stable !"));
             assertTrue(ShadowToast.showedToast("Connection not stable !"));
         } finally {
             down.stop(0);
@@ -255,7 +255,7 @@ public class MainReloadActivityTest {
     private static MainReloadActivity open(Intent intent) throws InterruptedException {
         MainReloadActivity activity = Robolectric.buildActivity(MainReloadActivity.class, intent).setup().get();
         runUntil(() -> activity.recyclerView.getAdapter() != null && activity.myBal > 0 && activity.ApiBalance > 0
-                && activity.mobitel.getAdapter() != null);
+                && activity.packagesRecyclerView.getAdapter() != null);
         return activity;
     }
 
@@ -267,12 +267,12 @@ public class MainReloadActivityTest {
     }
 
     private static AdapterPackage packages(MainReloadActivity activity, String mode) throws InterruptedException {
-        runUntil(() -> ((AdapterPackage) activity.mobitel.getAdapter()).pkg_models.get(0).getMode().equals(mode));
-        return (AdapterPackage) activity.mobitel.getAdapter();
+        runUntil(() -> ((AdapterPackage) activity.packagesRecyclerView.getAdapter()).pkg_models.get(0).getMode().equals(mode));
+        return (AdapterPackage) activity.packagesRecyclerView.getAdapter();
     }
 
     private static void assertPackages(MainReloadActivity activity, String isp, String mode) throws InterruptedException {
-        runUntil(() -> ((AdapterPackage) activity.mobitel.getAdapter()).pkg_models.get(0).getIsp().equals(isp));
+        runUntil(() -> ((AdapterPackage) activity.packagesRecyclerView.getAdapter()).pkg_models.get(0).getIsp().equals(isp));
         AdapterPackage packages = packages(activity, mode);
         for (PKG_MODEL model : packages.pkg_models) {
             assertEquals(isp + " " + mode, model.getIsp() + " " + model.getMode());
