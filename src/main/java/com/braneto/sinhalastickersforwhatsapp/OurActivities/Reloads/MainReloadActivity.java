@@ -95,7 +95,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
     ProgressDialog progressDialog;
     String randomNo, isp, phoneR, amountR, uid, phoneNumber, responseMsg;
     Dialog aboutDialog;
-    Dialog aboutDialog1;
+    Dialog notConnectedDialog;
     private TextView amountTv, message;
     private LinearLayout customValueL;
     private ImageView empty_view;
@@ -143,10 +143,10 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
     }
 
     private void not_connected() {
-        aboutDialog1.setCancelable(false);
-        aboutDialog1.setContentView(R.layout.not_connected);
-        Button retryBtn = aboutDialog1.findViewById(R.id.retryBtn);
-        ImageView retryImg = aboutDialog1.findViewById(R.id.retryImg);
+        notConnectedDialog.setCancelable(false);
+        notConnectedDialog.setContentView(R.layout.not_connected);
+        Button retryBtn = notConnectedDialog.findViewById(R.id.retryBtn);
+        ImageView retryImg = notConnectedDialog.findViewById(R.id.retryImg);
         retryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -162,8 +162,8 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 startActivity(new Intent(MainReloadActivity.this, SplashActivity.class));
             }
         });
-        aboutDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        aboutDialog1.show();
+        notConnectedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        notConnectedDialog.show();
     }
 
     //Interstitial Ads
@@ -213,7 +213,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
         empty_view = findViewById(R.id.empty_view);
         refreshIv = findViewById(R.id.refreshIv);
         aboutDialog = new Dialog(MainReloadActivity.this);
-        aboutDialog1 = new Dialog(MainReloadActivity.this);
+        notConnectedDialog = new Dialog(MainReloadActivity.this);
         if (isNetWork(MainReloadActivity.this)) {
             phoneNumber = getIntent().getStringExtra("number");
         } else {
