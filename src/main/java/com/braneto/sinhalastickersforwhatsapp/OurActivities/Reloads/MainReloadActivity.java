@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -162,7 +163,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 startActivity(new Intent(MainReloadActivity.this, SplashActivity.class));
             }
         });
-        notConnectedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        notConnectedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         notConnectedDialog.show();
     }
 
@@ -523,7 +524,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
 
             }
         });
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         aboutDialog.show();
     }
 
@@ -1241,7 +1242,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 Reloads();
             }
         });
-        PopUp.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        PopUp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         PopUp.show();
     }
 
