@@ -418,7 +418,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
     }
 
     //Custom Reload
-    private void customReload(final String PHONE, String FRAGMENT_MESSAGE) {
+    private void customReload(final String number, String useAnotherText) {
         ReloadBalance();
         aboutDialog.setContentView(R.layout.about_custom_popup);
         aboutDialog.setCancelable(false);
@@ -429,7 +429,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
         TextView textMessageTv = aboutDialog.findViewById(R.id.textMessageTv);
         textMessageTv.setText("Please enter a amount \n \t\t\tgreater than 50");
         verifyBtn.setVisibility(View.GONE);
-        useAnotherTv.setText(FRAGMENT_MESSAGE);
+        useAnotherTv.setText(useAnotherText);
         amount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -474,7 +474,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                                     startActivity(new Intent(MainReloadActivity.this, ProfileActivity.class));
                                 } else {
                                     aboutDialog.dismiss();
-                                    ReloadSending(PHONE, amount.getText().toString());
+                                    ReloadSending(number, amount.getText().toString());
                                 }
                             }
                         } else {
@@ -489,7 +489,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
 
                                 } else {
                                     aboutDialog.dismiss();
-                                    ReloadSending(PHONE, amount.getText().toString());
+                                    ReloadSending(number, amount.getText().toString());
                                 }
                             }
                         }
@@ -507,7 +507,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                 }
             }
         });
-        phoneView.setText(PHONE);
+        phoneView.setText(number);
         useAnotherTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
