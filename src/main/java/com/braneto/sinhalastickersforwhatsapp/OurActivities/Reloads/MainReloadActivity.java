@@ -613,8 +613,7 @@ public class MainReloadActivity extends AppCompatActivity implements Animation.A
                         String json = String.valueOf(response.body());
                         try {
                             JSONObject jsonObject = new JSONObject(json);
-                            String BALANCE = "" + jsonObject.getInt("balance");
-                            amountTv.setText(BALANCE);
+                            amountTv.setText("" + jsonObject.getInt("balance"));
                             myBal = jsonObject.getInt("balance");
                         } catch (JSONException e) {
                             Toasty.error(MainReloadActivity.this, "Connection not stable..", Toast.LENGTH_LONG).show();
