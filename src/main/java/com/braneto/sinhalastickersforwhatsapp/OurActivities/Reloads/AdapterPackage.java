@@ -51,7 +51,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
     Dialog PopUp,aboutDialog;
     FirebaseAuth firebaseAuth;
     String holderAmount,phoneTv;
-    int amount1,myBal;
+    int packageAmount,myBal;
     private APIService mAPIService;
     String reloadPhone;
     Config config;
@@ -97,7 +97,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                amount1 = pkg_models.get(position).getAmount();
+                packageAmount = pkg_models.get(position).getAmount();
                 aboutDialog.setCancelable(false);
                 SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS_PROFILE, Context.MODE_PRIVATE);
                 reloadPhone = sharedPreferences.getString("NUMBER", "");
@@ -120,14 +120,14 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
                     @Override
                     public void onClick(View v) {
                         aboutDialog.dismiss();
-                        double main_amount = Double.valueOf(amount1);
+                        double main_amount = Double.valueOf(packageAmount);
                        AdapterPackage.this.phoneTv = phoneTv.getText().toString();
                         if (ApiBalance >= main_amount) {
                             if (myBal < main_amount){
                                 Toasty.error(context,"Your balance not enough to transaction, Please top up your account",Toast.LENGTH_LONG).show();
                                 context.startActivity(new Intent(context,ProfileActivity.class));
                             }else {
-                                ReloadSending(reloadPhone,""+amount1);
+                                ReloadSending(reloadPhone,""+packageAmount);
                             }
                         } else {
                             final AlertDialog dialog = new AlertDialog.Builder(context).create();
@@ -272,7 +272,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
         if (isNetWork(context)) {
             if (user != null) {
                 Map<String, String> map = new HashMap<>();
-                map.put("amount", ""+amount1);
+                map.put("amount", ""+packageAmount);
                 map.put("phone", reloadPhone);
                 map.put("timestamp", ""+System.currentTimeMillis());
                 map.put("status", status);
