@@ -50,7 +50,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
     List<PKG_MODEL> pkg_models;
     Dialog PopUp,aboutDialog;
     FirebaseAuth firebaseAuth;
-    String holderAmount,phoneTv;
+    String holderAmount,dialogPhone;
     int packageAmount,myBal;
     private APIService mAPIService;
     String reloadPhone;
@@ -121,7 +121,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
                     public void onClick(View v) {
                         aboutDialog.dismiss();
                         double main_amount = Double.valueOf(packageAmount);
-                       AdapterPackage.this.phoneTv = phoneTv.getText().toString();
+                       dialogPhone = phoneTv.getText().toString();
                         if (ApiBalance >= main_amount) {
                             if (myBal < main_amount){
                                 Toasty.error(context,"Your balance not enough to transaction, Please top up your account",Toast.LENGTH_LONG).show();
