@@ -192,8 +192,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
                         String myresponse = String.valueOf(response.body());
                         try {
                             JSONObject object = new JSONObject(myresponse);
-                            int balance = object.getInt("balance");
-                            myBal = balance;
+                            myBal = object.getInt("balance");
                         } catch (JSONException e) {
                             Toasty.error(context, "Connection not stable !", Toasty.LENGTH_LONG).show();
                         }
@@ -313,7 +312,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
         return coin;
     }
 
-    private void POP_UP(String mms){
+    private void POP_UP(String message){
 
         PopUp.setCancelable(false);
         PopUp.setContentView(R.layout.pou_up_layout);
@@ -321,7 +320,7 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
         Button dismissBtn = PopUp.findViewById(R.id.dismissBtn);
         ImageView iconIv = PopUp.findViewById(R.id.icon);
         iconIv.setVisibility(View.VISIBLE);
-        messageText.setText(mms);
+        messageText.setText(message);
         dismissBtn.setText("Get");
         dismissBtn.setOnClickListener(new View.OnClickListener() {
             @Override
