@@ -31,11 +31,11 @@ public interface APIService {
     @GET("api/sinhalastickers/topup/view/{firebase_id}")
     Call<JsonElement>GetTopUps(@Path("firebase_id") String firebase_id);
     @POST("api/sinhalastickers/user/store")
-    Call<JsonElement>Register(@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>Register(@QueryMap Map<String, String> queryParams);
     @POST("api/sinhalastickers/topup/store/{firebase_id}")
-    Call<JsonElement>CreateTopUp(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>CreateTopUp(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> queryParams);
     @POST("api/sinhalastickers/user/update/{firebase_id}")
-    Call<JsonElement>UpdateName(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>UpdateName(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> queryParams);
     @GET("api/sinhalastickers/reload/view/{firebase_id}")
     Call<JsonElement>GetReloads(@Path("firebase_id") String firebase_id);
     @GET("api/sinhalastickers/reload/location")
@@ -43,7 +43,7 @@ public interface APIService {
     @GET("api/winners")
     Call<JsonElement>ReloadWinners();
     @POST("api/sinhalastickers/reload/store/{firebase_id}")
-    Call<JsonElement>ReloadData(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>ReloadData(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> queryParams);
     @GET("api/sinhalastickers/rewards")
     Call<JsonElement>Rewards();
     @GET("api/sinhalastickers/favorite/view/{firebase_id}")
@@ -51,17 +51,17 @@ public interface APIService {
     @GET("api/sinhalastickers/sticker/view/{firebase_id}")
     Call<JsonElement>GetStickers(@Path("firebase_id") String firebase_id);
     @POST("api/sinhalastickers/favorite/store/{firebase_id}")
-    Call<JsonElement>AddFavorite(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>AddFavorite(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> queryParams);
     @POST("api/sinhalastickers/sticker/store/{firebase_id}")
-    Call<JsonElement>PremiumSticker(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>PremiumSticker(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> queryParams);
     @GET("api/sinhalastickers/favorite/delete/{ID}")
     Call<JsonElement>delete(@Path("ID") String ID);
     @POST("api/sinhalastickers/sms/send")
-    Call<JsonElement>SendMSG(@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>SendMSG(@QueryMap Map<String, String> queryParams);
     @POST("api/message")
-    Call<JsonElement>SupportTicket(@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>SupportTicket(@QueryMap Map<String, String> queryParams);
     @POST("api/sinhalastickers/reward/store/{firebase_id}")
-    Call<JsonElement>RewardsStore(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>RewardsStore(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> queryParams);
     @FormUrlEncoded
     @POST("api/sinhalastickers/subscriber/store")
     Call<JsonElement>postSubscribers(@Field("first_name") String first_name,
@@ -72,11 +72,11 @@ public interface APIService {
     @GET("api/sinhalastickers/reward/rank/{firebase_id}")
     Call<JsonElement>GetRank(@Path("firebase_id") String firebase_id);
     @POST("api/sinhalastickers/reload/gift/store/{firebase_id}")
-    Call<JsonElement>ReloadGiftData(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>ReloadGiftData(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> queryParams);
     @GET("api/sinhalastickers/reward/user/{firebase_id}")
     Call<JsonElement>CheckRewardUser(@Path("firebase_id") String firebase_id);
     @POST("api/sinhalastickers/reward/update/{firebase_id}")
-    Call<JsonElement>RewardsUpdate(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> requestHeader);
+    Call<JsonElement>RewardsUpdate(@Path("firebase_id") String firebase_id,@QueryMap Map<String, String> queryParams);
     @GET("api/sinhalastickers/reward/claims/{firebase_id}")
     Call<JsonElement>GetClaims(@Path("firebase_id") String firebase_id);
     @POST("api/sinhalastickers/reward/claim/store/{firebase_id}")

@@ -337,10 +337,10 @@ public class AdapterPackage extends RecyclerView.Adapter<AdapterPackage.MyHolder
     }
 
     private void RewardsUpdate(String points) {
-        Map<String, String> requestHeader = new HashMap<>();
-        requestHeader.put("points", points);
+        Map<String, String> queryParams = new HashMap<>();
+        queryParams.put("points", points);
         if (isNetWork(context)) {
-            mAPIService.RewardsUpdate(firebaseAuth.getUid(), requestHeader).enqueue(new Callback<JsonElement>() {
+            mAPIService.RewardsUpdate(firebaseAuth.getUid(), queryParams).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     String myresponse = String.valueOf(response.body());
