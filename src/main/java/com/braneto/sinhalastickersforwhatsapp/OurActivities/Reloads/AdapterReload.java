@@ -121,12 +121,12 @@ public class AdapterReload extends RecyclerView.Adapter<AdapterReload.MyHolder> 
             @Override
             public void onClick(View view) {
                 //send data
-                String buyCredit_details = "( phone: " + current.getPhone() + "  Time: " + convertTime + "  Amount: " + current.getAmount() + " )\n";
-                String buyCredit_status = "( Status:" + current.getStatus() + " )\n";
+                String reloadDetails = "( phone: " + current.getPhone() + "  Time: " + convertTime + "  Amount: " + current.getAmount() + " )\n";
+                String reloadStatus = "( Status:" + current.getStatus() + " )\n";
 
                 Intent intent = new Intent(context, ContactUsReloadActivity.class);
-                intent.putExtra("details", buyCredit_details);
-                intent.putExtra("status", buyCredit_status);
+                intent.putExtra("details", reloadDetails);
+                intent.putExtra("status", reloadStatus);
 
                 context.startActivity(intent);
             }
