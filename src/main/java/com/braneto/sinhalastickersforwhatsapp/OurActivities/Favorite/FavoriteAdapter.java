@@ -278,9 +278,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (isNetWork(context)) {
             if (user != null) {
-                Call<JsonElement> mService = mAPIService.ReloadBalance();
-
-                mService.enqueue(new Callback<JsonElement>() {
+                mAPIService.ReloadBalance().enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                         String json = String.valueOf(response.body());
@@ -313,9 +311,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (isNetWork(context)) {
             if (user != null) {
-                Call<JsonElement> mService = mAPIService.GetData(firebaseAuth.getUid());
-
-                mService.enqueue(new Callback<JsonElement>() {
+                mAPIService.GetData(firebaseAuth.getUid()).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                         String json = String.valueOf(response.body());
@@ -353,9 +349,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (isNetWork(context)) {
             if (user != null) {
-                Call<JsonElement> mService = mAPIService.Reload(phone,amount);
-
-                mService.enqueue(new Callback<JsonElement>() {
+                mAPIService.Reload(phone,amount).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
 
@@ -417,9 +411,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                 data.put("timestamp", System.currentTimeMillis() + "");
                 data.put("status", status);
 
-                Call<JsonElement> mService = mAPIService.ReloadData(firebaseAuth.getUid(), data);
-
-                mService.enqueue(new Callback<JsonElement>() {
+                mAPIService.ReloadData(firebaseAuth.getUid(), data).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
 
@@ -451,9 +443,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (isNetWork(context)) {
             if (user != null) {
-                Call<JsonElement> mService = mAPIService.delete(id);
-
-                mService.enqueue(new Callback<JsonElement>() {
+                mAPIService.delete(id).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                         String json = String.valueOf(response.body());
@@ -536,9 +526,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         data.put("points", points);
 
         if (isNetWork(context)) {
-            Call<JsonElement> mService = mAPIService.RewardsUpdate(firebaseAuth.getUid(), data);
-
-            mService.enqueue(new Callback<JsonElement>() {
+            mAPIService.RewardsUpdate(firebaseAuth.getUid(), data).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onResponse(Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                     String json_string = String.valueOf(response.body());
