@@ -363,8 +363,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                             if(resp.equals("Reload Submitted")){
 
                                 ReloadData("SUCCESS");
-                                String points=decideCoin(amount);
-                                RewardsUpdate(points);
+                                RewardsUpdate(decideCoin(amount));
 
                             }else{
 
