@@ -496,13 +496,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         PopUp.setCancelable(false);
         PopUp.setContentView(R.layout.pou_up_layout);
         TextView msg = PopUp.findViewById(R.id.messageTextTv);
-        Button dissBtn = PopUp.findViewById(R.id.dismissBtn);
-        ImageView icoTv = PopUp.findViewById(R.id.icon);
-        icoTv.setVisibility(View.VISIBLE);
+        Button dismissBtn = PopUp.findViewById(R.id.dismissBtn);
+        ImageView iconIv = PopUp.findViewById(R.id.icon);
+        iconIv.setVisibility(View.VISIBLE);
         msg.setText(message+"");
 
-        dissBtn.setText("Get");
-        dissBtn.setOnClickListener(new View.OnClickListener() {
+        dismissBtn.setText("Get");
+        dismissBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PopUp.dismiss();
