@@ -249,8 +249,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                     }
                 });
 
-                AlertDialog alert11 = alert.create();
-                alert11.show();
+                AlertDialog confirmDialog = alert.create();
+                confirmDialog.show();
             }
         });
 
