@@ -55,7 +55,7 @@ import retrofit2.Response;
 public class FavoriteActivity extends AppCompatActivity {
 
     Config config;
-    Dialog aboutDialog;
+    Dialog notConnectedDialog;
 
 
     private APIService mAPIService;
@@ -96,7 +96,7 @@ public class FavoriteActivity extends AppCompatActivity {
     private void init() {
         REMOTE_DATA = this.getSharedPreferences("REMOTE_DATA", Context.MODE_PRIVATE);
         // the dialog is needed by not_connected() even when offline
-        aboutDialog = new Dialog(this);
+        notConnectedDialog = new Dialog(this);
         if (isNetWork(this)) {
             config = new Config();
             mAPIService = ApiUtils.getAPIService(REMOTE_DATA.getString("BASE_URL", ""));
@@ -181,16 +181,16 @@ public class FavoriteActivity extends AppCompatActivity {
 
     /**
      * Can run twice on one launch, from init() and initAction(), and both times fills and shows
-     * the same aboutDialog.
+     * the same notConnectedDialog.
      */
     private void not_connected() {
 
 
         // The dialog cannot be dismissed, so the retry controls are the only way out.
-        aboutDialog.setCancelable(false);
-        aboutDialog.setContentView(R.layout.not_connected);
-        Button retryBtn = aboutDialog.findViewById(R.id.retryBtn);
-        ImageView retryImg = aboutDialog.findViewById(R.id.retryImg);
+        notConnectedDialog.setCancelable(false);
+        notConnectedDialog.setContentView(R.layout.not_connected);
+        Button retryBtn = notConnectedDialog.findViewById(R.id.retryBtn);
+        ImageView retryImg = notConnectedDialog.findViewById(R.id.retryImg);
 
         // Retry restarts from SplashActivity instead of retrying here.
         retryBtn.setOnClickListener(new View.OnClickListener() {
@@ -211,8 +211,8 @@ public class FavoriteActivity extends AppCompatActivity {
             }
         });
 
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        aboutDialog.show();
+        notConnectedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        notConnectedDialog.show();
 
     }
 
