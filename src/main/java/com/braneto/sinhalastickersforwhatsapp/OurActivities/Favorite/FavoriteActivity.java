@@ -313,12 +313,12 @@ public class FavoriteActivity extends AppCompatActivity {
                             JSONArray jsonArray = jsonObject.getJSONArray("favorites");
 
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                JSONObject favoriteJson = jsonArray.getJSONObject(i);
 
                                 FavoriteModel favoriteModel = new FavoriteModel();
-                                favoriteModel.setId(jsonObject1.getInt("id"));
-                                favoriteModel.setNumber(jsonObject1.getString("number"));
-                                favoriteModel.setAmount(jsonObject1.getInt("amount"));
+                                favoriteModel.setId(favoriteJson.getInt("id"));
+                                favoriteModel.setNumber(favoriteJson.getString("number"));
+                                favoriteModel.setAmount(favoriteJson.getInt("amount"));
                                 favoriteModels.add(favoriteModel);
                             }
 
