@@ -53,7 +53,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
     Context context;
 
     List<FavoriteModel> favoriteModelList;
-    Dialog aboutDialog,PopUp;
+    Dialog reloadDialog,PopUp;
     public static final int CONNECTION_TIMEOUT = 10000;
     public static final int READ_TIMEOUT = 15000;
     private APIService mAPIService;
@@ -94,7 +94,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
         config = new Config();
         mAPIService = ApiUtils.getAPIService(REMOTE_DATA.getString("BASE_URL", ""));
         firebaseAuth = FirebaseAuth.getInstance();
-        aboutDialog = new Dialog(context);
+        reloadDialog = new Dialog(context);
         ReloadBalance();
         if(FirebaseAuth.getInstance().getCurrentUser()!= null) {
             Balance();
@@ -112,12 +112,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                         reloadPhone = favorite.getNumber();
                         reloadAmount = favorite.getAmount()+"";
 
-                        aboutDialog.setCancelable(false);
-                        aboutDialog.setContentView(R.layout.favorite_reload);
-                        Button verifyBtn = aboutDialog.findViewById(R.id.verifyBtn);
-                        EditText amountEt = aboutDialog.findViewById(R.id.amountEt);
-                        TextView useTv = aboutDialog.findViewById(R.id.useAnotherTv);
-                        TextView pkgTv = aboutDialog.findViewById(R.id.pkg_details);
+                        reloadDialog.setCancelable(false);
+                        reloadDialog.setContentView(R.layout.favorite_reload);
+                        Button verifyBtn = reloadDialog.findViewById(R.id.verifyBtn);
+                        EditText amountEt = reloadDialog.findViewById(R.id.amountEt);
+                        TextView useTv = reloadDialog.findViewById(R.id.useAnotherTv);
+                        TextView pkgTv = reloadDialog.findViewById(R.id.pkg_details);
 
                         amountEt.setText(reloadAmount);
                         pkgTv.setText(reloadPhone);
@@ -147,7 +147,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                         useTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                aboutDialog.dismiss();
+                                reloadDialog.dismiss();
                             }
                         });
 
@@ -167,26 +167,26 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
 
                                             if (myBal<costUserInt) {
 
-                                                aboutDialog.dismiss();
+                                                reloadDialog.dismiss();
                                                 Toasty.error(context, "Your balance not enough to transaction", Toast.LENGTH_LONG).show();
                                                 context.startActivity(new Intent(context, ProfileActivity.class));
 
                                             } else {
 
                                                 //Reload here
-                                                aboutDialog.dismiss();
+                                                reloadDialog.dismiss();
                                                 ReloadSending(reloadPhone, costUserInt + "");
 
                                             }
 
                                         } else {
-                                            aboutDialog.dismiss();
+                                            reloadDialog.dismiss();
                                             Toasty.error(context, "Enter Amount 50-5000", Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 } else {
 
-                                    aboutDialog.dismiss();
+                                    reloadDialog.dismiss();
 
                                     AlertDialog alertDialog = new AlertDialog.Builder(context).create();
                                     // Setting Dialog Title
@@ -203,12 +203,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.MyHold
                             @Override
                             public void onClick(View v) {
 
-                                aboutDialog.dismiss();
+                                reloadDialog.dismiss();
                             }
                         });
 
-                        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        aboutDialog.show();
+                        reloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        reloadDialog.show();
 
 
                     } else {
