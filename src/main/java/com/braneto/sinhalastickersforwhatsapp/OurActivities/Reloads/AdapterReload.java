@@ -184,7 +184,6 @@ public class AdapterReload extends RecyclerView.Adapter<AdapterReload.MyHolder> 
             if (mUser != null) {
 
                 // Retrofit
-                final String googleId = firebaseAuth.getUid();
                 //send data to db
                 HashMap<String, String> hashMap = new HashMap<>();
                 // The amount goes out as decimal text, for example 250 becomes "250".
@@ -193,7 +192,7 @@ public class AdapterReload extends RecyclerView.Adapter<AdapterReload.MyHolder> 
 
                 // The request runs asynchronously and is keyed by the signed-in Firebase user's
                 // uid; Retrofit delivers the callback on the main thread.
-                mAPIService.AddFavorite(googleId, hashMap).enqueue(new retrofit2.Callback<JsonElement>() {
+                mAPIService.AddFavorite(firebaseAuth.getUid(), hashMap).enqueue(new retrofit2.Callback<JsonElement>() {
                     @Override
                     public void onResponse(retrofit2.Call<JsonElement> call, retrofit2.Response<JsonElement> response) {
                         String json = String.valueOf(response.body());
