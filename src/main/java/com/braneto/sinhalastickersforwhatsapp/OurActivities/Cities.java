@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds the city names as one JSON text, which setCities loads into cityLIST. CITIES is a static final String built only from
+ * Holds the city names as one JSON text, which loadCities loads into cityLIST. CITIES is a static final String built only from
  * literals, so it is a compile-time constant and Java copies its value into every class that reads
  * it. After editing the names, recompile those classes too, or they keep the old text. A constant
  * string is also stored in the class file as a single entry of at most 65535 bytes of modified
@@ -2020,16 +2020,16 @@ public class Cities {
             "\n" +
             "}";
     /**
-     * This list is public and mutable, and setCities returns this same instance rather than a
+     * This list is public and mutable, and loadCities returns this same instance rather than a
      * copy. Whatever a caller adds, removes or reorders through either reference shows up in both.
-     * It starts empty and only grows through setCities, which appends and never clears. Calling
-     * setCities twice on one object therefore holds every name twice: with 3 names in the array,
+     * It starts empty and only grows through loadCities, which appends and never clears. Calling
+     * loadCities twice on one object therefore holds every name twice: with 3 names in the array,
      * the list goes 0 → 3 → 6.
      */
     public List<String> cityLIST = new ArrayList<>();
 
     // Parses CITIES and appends every city name to cityLIST.
-    public List setCities(){
+    public List loadCities(){
         // A JSONException from parsing the literal, looking up "cities" or reading any element
         // ends the whole load at that point. Names already added by the loop stay in cityLIST. If
         // parsing the literal itself fails, nothing is added and the list is returned as it was

@@ -71,7 +71,7 @@ public class ReloadSubscribersAddActivity extends AppCompatActivity {
         Button subscribeBtn = findViewById(R.id.subscribeBtn);
 
         // The first entry is the "Select City" placeholder.
-        List<String> cities = new Cities().setCities();
+        List<String> cities = new Cities().loadCities();
         citySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, cities));
 
         subscribeBtn.setOnClickListener(new View.OnClickListener() {
