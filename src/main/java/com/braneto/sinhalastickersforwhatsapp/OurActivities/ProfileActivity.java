@@ -134,8 +134,8 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
         REMOTE_DATA = getSharedPreferences("REMOTE_DATA", Context.MODE_PRIVATE);
         loadAnimation();
         progressBar = findViewById(R.id.progress);
-        FadingCircle doubleBounce = new FadingCircle();
-        progressBar.setIndeterminateDrawable(doubleBounce);
+        FadingCircle fadingCircle = new FadingCircle();
+        progressBar.setIndeterminateDrawable(fadingCircle);
         progressRL = findViewById(R.id.progressRL);
         progressRL.setVisibility(View.GONE);
         config = new Config();
@@ -283,8 +283,8 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                                     prf.setString("LOGGED", "FALSE");
                                     Toasty.info(ProfileActivity.this, "Restarting..", Toast.LENGTH_LONG).show();
 
-                                    Intent c = new Intent(ProfileActivity.this, SplashActivity.class);
-                                    startActivity(c);
+                                    Intent intent = new Intent(ProfileActivity.this, SplashActivity.class);
+                                    startActivity(intent);
                                     overridePendingTransition(R.anim.enter, R.anim.exit);
                                 }
                             }).show();
@@ -917,12 +917,12 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
 
     private void RewardsUpdate(String points) {
         final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        final Map<String, String> postParm = new HashMap<String, String>();
-        postParm.put("points", points);
+        final Map<String, String> postParam = new HashMap<String, String>();
+        postParam.put("points", points);
 
         if (isNetWork(ProfileActivity.this)) {
             if (user != null) {
-                mAPIService.RewardsUpdate(firebaseAuth.getUid(), postParm).enqueue(new Callback<JsonElement>() {
+                mAPIService.RewardsUpdate(firebaseAuth.getUid(), postParam).enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         String responseData = String.valueOf(response.body());
