@@ -61,7 +61,7 @@ public class ProfileActivity extends AppCompatActivity
     AdapterReloads adapterReloads;
     AdapterSPL adapterSPL;
     TopUpAdapter topUpAdapter;
-    List<ModelReloads> usersList;
+    List<ModelReloads> reloadList;
     FirebaseRemoteConfig remoteConfig;
     ProgressBar progressBar;
     Dialog aboutDialog;
@@ -115,7 +115,7 @@ public class ProfileActivity extends AppCompatActivity
 
         emptyView = findViewById(R.id.empty_view);
 
-        usersList = new ArrayList<>();
+        reloadList = new ArrayList<>();
         stickerPackLModels = new ArrayList<>();
         topUpModels = new ArrayList<>();
         aboutDialog = new Dialog(this);
@@ -207,7 +207,7 @@ public class ProfileActivity extends AppCompatActivity
                 top_up_history.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
-                if (usersList.isEmpty()) {
+                if (reloadList.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
@@ -272,7 +272,7 @@ public class ProfileActivity extends AppCompatActivity
                 stickerPackRecyclerView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
-                if (usersList.isEmpty()) {
+                if (reloadList.isEmpty()) {
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
@@ -291,7 +291,7 @@ public class ProfileActivity extends AppCompatActivity
         stickerPackRecyclerView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
-        if (usersList.isEmpty()) {
+        if (reloadList.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         } else {
@@ -316,13 +316,13 @@ public class ProfileActivity extends AppCompatActivity
         {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                usersList.clear();
+                reloadList.clear();
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     final ModelReloads modelReloads = ds.getValue(ModelReloads.class);
 
-                    usersList.add(modelReloads);
+                    reloadList.add(modelReloads);
 
-                    adapterReloads = new AdapterReloads(ProfileActivity.this, usersList);
+                    adapterReloads = new AdapterReloads(ProfileActivity.this, reloadList);
                     recyclerView.setAdapter(adapterReloads);
                 }
             }

@@ -88,7 +88,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
     private Button sticker_packs, reloads, topUpHistory;
     private ArrayList<ReloadModel> reloadModels;
     private static final String TAG = "DomainActivity";
-    List<ReloadModel> usersList;
+    List<ReloadModel> reloadList;
     List<StickerPackLModel> stickerPackLModels;
     List<TopUpModel> topUpModels;
     LinearLayout logOut, promotions, tellFriend;
@@ -152,7 +152,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
         top_up_history.setLayoutManager(new LinearLayoutManager(this));
         emptyView = findViewById(R.id.empty_view);
         refreshIv = findViewById(R.id.refreshIv);
-        usersList = new ArrayList<>();
+        reloadList = new ArrayList<>();
         stickerPackLModels = new ArrayList<>();
         topUpModels = new ArrayList<>();
         aboutDialog = new Dialog(ProfileActivity.this);
@@ -232,7 +232,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 stickerPackRecyclerView.setVisibility(View.GONE);
                 top_up_history.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
-                if (usersList.isEmpty()) {
+                if (reloadList.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
@@ -555,13 +555,13 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         String responseData = String.valueOf(response.body());
-                        usersList = new ArrayList<>();
+                        reloadList = new ArrayList<>();
                         progressRL.setVisibility(View.GONE);
                         ReloadModel reloadModel = new ReloadModel();
                         refreshIv.startAnimation(bounce);
                         refreshIv.setImageResource(R.drawable.ic_refresh);
                         try {
-                            usersList.clear();
+                            reloadList.clear();
                             JSONObject jsonObject = new JSONObject(responseData);
                             JSONArray jsonArray = jsonObject.getJSONArray("reloads");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -572,14 +572,14 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                                 reloadModel.setPhone(jsonObject1.getString("phone"));
                                 reloadModel.setTimestamp(jsonObject1.getString("timestamp"));
                                 reloadModel.setStatus(jsonObject1.getString("status"));
-                                usersList.add(reloadModel);
+                                reloadList.add(reloadModel);
                             }
-                            Collections.sort(usersList, ReloadModel.modelClassComparator);
-                            adapterReload = new AdapterReload(ProfileActivity.this, usersList);
+                            Collections.sort(reloadList, ReloadModel.modelClassComparator);
+                            adapterReload = new AdapterReload(ProfileActivity.this, reloadList);
                             recyclerView.setAdapter(adapterReload);
                             adapterReload.notifyDataSetChanged();
 
-                            if (usersList.isEmpty()) {
+                            if (reloadList.isEmpty()) {
                                 recyclerView.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
                             } else {
