@@ -76,7 +76,7 @@ public class ProfileActivity extends AppCompatActivity
     private ImageView backBtn, profileIv, emptyView;
     private View topUpIv;
     private Button sticker_packs, reloads, topUpHistory;
-    RecyclerView top_up_history;
+    RecyclerView topUpRecyclerView;
     LinearLayout promotions, tellFriend, logOut;
     private FirebaseAuth firebaseAuth;
     private FirebaseAuth mAuth;
@@ -108,10 +108,10 @@ public class ProfileActivity extends AppCompatActivity
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
         stickerPackRecyclerView.setLayoutManager(linearLayoutManager2);
 
-        top_up_history = findViewById(R.id.top_up_history);
-        top_up_history.setHasFixedSize(true);
+        topUpRecyclerView = findViewById(R.id.top_up_history);
+        topUpRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        top_up_history.setLayoutManager(linearLayoutManager3);
+        topUpRecyclerView.setLayoutManager(linearLayoutManager3);
 
         emptyView = findViewById(R.id.empty_view);
 
@@ -169,7 +169,7 @@ public class ProfileActivity extends AppCompatActivity
 
         recyclerView.setVisibility(View.VISIBLE);
         stickerPackRecyclerView.setVisibility(View.GONE);
-        top_up_history.setVisibility(View.GONE);
+        topUpRecyclerView.setVisibility(View.GONE);
 
         sticker_packs.setOnClickListener(new View.OnClickListener()
         {
@@ -181,7 +181,7 @@ public class ProfileActivity extends AppCompatActivity
                 topUpHistory.setBackgroundResource(R.drawable.btn_default);
 
                 recyclerView.setVisibility(View.GONE);
-                top_up_history.setVisibility(View.GONE);
+                topUpRecyclerView.setVisibility(View.GONE);
                 stickerPackRecyclerView.setVisibility(View.VISIBLE);
 
                 if (stickerPackLModels.isEmpty()) {
@@ -204,7 +204,7 @@ public class ProfileActivity extends AppCompatActivity
                 topUpHistory.setBackgroundResource(R.drawable.btn_default);
 
                 stickerPackRecyclerView.setVisibility(View.GONE);
-                top_up_history.setVisibility(View.GONE);
+                topUpRecyclerView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
                 if (reloadList.isEmpty()) {
@@ -232,10 +232,10 @@ public class ProfileActivity extends AppCompatActivity
                 emptyView.setVisibility(View.VISIBLE);
 
                 if (topUpModels.isEmpty()) {
-                    top_up_history.setVisibility(View.GONE);
+                    topUpRecyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    top_up_history.setVisibility(View.VISIBLE);
+                    topUpRecyclerView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                 }
             }
@@ -341,7 +341,7 @@ public class ProfileActivity extends AppCompatActivity
         //show newest first, for this load from last
         linearLayoutManager.setStackFromEnd(true);
         linearLayoutManager.setReverseLayout(true);
-        top_up_history.setLayoutManager(linearLayoutManager);
+        topUpRecyclerView.setLayoutManager(linearLayoutManager);
 
         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("TopUpHistory");
         Query query = ref.orderByChild("email").equalTo(user.getEmail());
@@ -355,7 +355,7 @@ public class ProfileActivity extends AppCompatActivity
                     topUpModels.add(topUpModel);
 
                     topUpAdapter = new TopUpAdapter(ProfileActivity.this, topUpModels);
-                    top_up_history.setAdapter(topUpAdapter);
+                    topUpRecyclerView.setAdapter(topUpAdapter);
                 }
             }
             @Override

@@ -81,7 +81,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
     Animation fadeIn, zoomIn, bounce, rotate, fadeOut, together, sequential, blink, zoomOut, move, slideUp, slideDown;
     static final int PAYHERE_REQUEST = 11010;
     private ImageView logoutBtn, backBtn, emptyView, refreshIv, profileIv;
-    RecyclerView recyclerView, stickerPackRecyclerView, top_up_history;
+    RecyclerView recyclerView, stickerPackRecyclerView, topUpRecyclerView;
     AdapterReload adapterReload;
     AdapterSPL adapterSPL;
     private TextView phoneTv, nameTv, credits;
@@ -147,9 +147,9 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
         stickerPackRecyclerView = findViewById(R.id.stickerpack_recyclerView);
         stickerPackRecyclerView.setHasFixedSize(true);
         stickerPackRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        top_up_history = findViewById(R.id.top_up_history);
-        top_up_history.setHasFixedSize(true);
-        top_up_history.setLayoutManager(new LinearLayoutManager(this));
+        topUpRecyclerView = findViewById(R.id.top_up_history);
+        topUpRecyclerView.setHasFixedSize(true);
+        topUpRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         emptyView = findViewById(R.id.empty_view);
         refreshIv = findViewById(R.id.refreshIv);
         reloadList = new ArrayList<>();
@@ -181,7 +181,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
             topUpHistory.setBackgroundResource(R.drawable.btn_default);
             sticker_packs.setBackgroundResource(R.drawable.btn_default);
             stickerPackRecyclerView.setVisibility(View.GONE);
-            top_up_history.setVisibility(View.GONE);
+            topUpRecyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -211,7 +211,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 reloads.setBackgroundResource(R.drawable.btn_default);
                 topUpHistory.setBackgroundResource(R.drawable.btn_default);
                 recyclerView.setVisibility(View.GONE);
-                top_up_history.setVisibility(View.GONE);
+                topUpRecyclerView.setVisibility(View.GONE);
                 stickerPackRecyclerView.setVisibility(View.VISIBLE);
                 if (stickerPackLModels.isEmpty()) {
                     stickerPackRecyclerView.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 sticker_packs.setBackgroundResource(R.drawable.btn_default);
                 topUpHistory.setBackgroundResource(R.drawable.btn_default);
                 stickerPackRecyclerView.setVisibility(View.GONE);
-                top_up_history.setVisibility(View.GONE);
+                topUpRecyclerView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
                 if (reloadList.isEmpty()) {
                     recyclerView.setVisibility(View.GONE);
@@ -254,10 +254,10 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 stickerPackRecyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
                 if (topUpModels.isEmpty()) {
-                    top_up_history.setVisibility(View.GONE);
+                    topUpRecyclerView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    top_up_history.setVisibility(View.VISIBLE);
+                    topUpRecyclerView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                 }
             }
@@ -322,7 +322,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                 topUpHistory.setBackgroundResource(R.drawable.btn_default);
                 sticker_packs.setBackgroundResource(R.drawable.btn_default);
                 stickerPackRecyclerView.setVisibility(View.GONE);
-                top_up_history.setVisibility(View.GONE);
+                topUpRecyclerView.setVisibility(View.GONE);
             }
         });
     }
@@ -472,7 +472,7 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
 
     private void AllTopUps() {
         progressRL.setVisibility(View.VISIBLE);
-        top_up_history.setVisibility(View.GONE);
+        topUpRecyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         refreshIv.setImageResource(R.drawable.refresh);
         refreshIv.startAnimation(rotate);
@@ -506,14 +506,14 @@ public class ProfileActivity extends AppCompatActivity implements Animation.Anim
                             }
                             Collections.sort(topUpModels, TopUpModel.modelClassComparatorTopUp);
                             topUpAdapter = new TopUpAdapter(ProfileActivity.this, topUpModels);
-                            top_up_history.setAdapter(topUpAdapter);
+                            topUpRecyclerView.setAdapter(topUpAdapter);
                             topUpAdapter.notifyDataSetChanged();
 
                             if (topUpModels.isEmpty()) {
-                                top_up_history.setVisibility(View.GONE);
+                                topUpRecyclerView.setVisibility(View.GONE);
                                 emptyView.setVisibility(View.VISIBLE);
                             } else {
-                                top_up_history.setVisibility(View.VISIBLE);
+                                topUpRecyclerView.setVisibility(View.VISIBLE);
                                 emptyView.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
