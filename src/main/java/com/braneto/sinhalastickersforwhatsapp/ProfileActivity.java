@@ -100,18 +100,15 @@ public class ProfileActivity extends AppCompatActivity
 
         recyclerView = findViewById(R.id.reloads_recyclerView);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         stickerPackRecyclerView = findViewById(R.id.stickerpack_recyclerView);
         stickerPackRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        stickerPackRecyclerView.setLayoutManager(linearLayoutManager2);
+        stickerPackRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         topUpRecyclerView = findViewById(R.id.top_up_history);
         topUpRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(this);
-        topUpRecyclerView.setLayoutManager(linearLayoutManager3);
+        topUpRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         emptyView = findViewById(R.id.empty_view);
 
