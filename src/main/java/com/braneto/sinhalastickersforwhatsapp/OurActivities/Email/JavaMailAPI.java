@@ -22,10 +22,10 @@ import javax.mail.internet.MimeMessage;
  */
 public class JavaMailAPI extends AsyncTask<Void, Void, Void> {
 
-    private String mEmail, mSubject, mMessage, senderEmail, senderPassword;
+    private String recipientEmail, mSubject, mMessage, senderEmail, senderPassword;
 
-    public JavaMailAPI(Context context, String mEmail, String mSubject, String mMessage) {
-        this.mEmail = mEmail;
+    public JavaMailAPI(Context context, String recipientEmail, String mSubject, String mMessage) {
+        this.recipientEmail = recipientEmail;
         this.mSubject = mSubject;
         this.mMessage = mMessage;
         SharedPreferences REMOTE_DATA = context.getSharedPreferences("REMOTE_DATA", Context.MODE_PRIVATE);
@@ -53,7 +53,7 @@ public class JavaMailAPI extends AsyncTask<Void, Void, Void> {
         try {
             MimeMessage mm = new MimeMessage(session);
             mm.setFrom(new InternetAddress(senderEmail));
-            mm.addRecipient(Message.RecipientType.TO, new InternetAddress(mEmail));
+            mm.addRecipient(Message.RecipientType.TO, new InternetAddress(recipientEmail));
             mm.setSubject(mSubject);
             mm.setText(mMessage);
             Transport.send(mm);
