@@ -48,7 +48,7 @@ import retrofit2.Response;
 public class ReloadWinnersActivity extends AppCompatActivity implements Animation.AnimationListener {
     private SubscribersAdapter mAdapter;
     private APIService mAPIService;
-    private RecyclerView mRVFishPrice;
+    private RecyclerView winnersRv;
     ImageView refreshIv, backBtn, empty_view;
     private LinearLayout winnersListLayout;
     Animation bounce, rotate;
@@ -72,7 +72,7 @@ public class ReloadWinnersActivity extends AppCompatActivity implements Animatio
         backBtn = findViewById(R.id.backBtn1);
         empty_view = findViewById(R.id.empty_view);
         refreshIv = findViewById(R.id.refreshIv);
-        mRVFishPrice = findViewById(R.id.recyclerViewWinners);
+        winnersRv = findViewById(R.id.recyclerViewWinners);
         winnersListLayout = findViewById(R.id.winnersListLayout);
         // The interstitial starts loading now so it may be ready when the user leaves. Until it
         // has loaded, isLoaded() is false and back navigation goes straight to the previous
@@ -112,12 +112,12 @@ public class ReloadWinnersActivity extends AppCompatActivity implements Animatio
         refreshIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Winners();
+                loadWinners();
             }
         });
         // The list is fetched once when the screen opens. The refresh icon sends the same request
         // again.
-        Winners();
+        loadWinners();
     }
 
     /**
@@ -125,7 +125,7 @@ public class ReloadWinnersActivity extends AppCompatActivity implements Animatio
      * a non-empty array parses. The rotate animation marks loading, and every finishing path swaps
      * back to ic_refresh and bounces the icon.
      */
-    private void Winners() {
+    private void loadWinners() {
         refreshIv.setImageResource(R.drawable.refresh);
         refreshIv.startAnimation(rotate);
         winnersListLayout.setVisibility(View.GONE);
@@ -154,22 +154,22 @@ public class ReloadWinnersActivity extends AppCompatActivity implements Animatio
                     try {
                         JSONArray jsonArray = new JSONArray(response_text);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject inorder = jsonArray.getJSONObject(i);
+                            JSONObject winner = jsonArray.getJSONObject(i);
                             SubscribersModel model = new SubscribersModel();
                             // getString converts non-string values, so an id of 42 is stored as
                             // "42".
-                            model.id = inorder.getString("id");
-                            model.first_name = inorder.getString("first_name");
-                            model.last_name = inorder.getString("last_name");
-                            model.city = inorder.getString("city");
-                            model.created_at = inorder.getString("created_at");
+                            model.id = winner.getString("id");
+                            model.first_name = winner.getString("first_name");
+                            model.last_name = winner.getString("last_name");
+                            model.city = winner.getString("city");
+                            model.created_at = winner.getString("created_at");
                             store.add(model);
                         }
                         // A new adapter and layout manager are set on each refresh, so each result
                         // replaces the previous list rather than adding to it.
                         mAdapter = new SubscribersAdapter(ReloadWinnersActivity.this, store);
-                        mRVFishPrice.setAdapter(mAdapter);
-                        mRVFishPrice.setLayoutManager(new LinearLayoutManager(ReloadWinnersActivity.this));
+                        winnersRv.setAdapter(mAdapter);
+                        winnersRv.setLayoutManager(new LinearLayoutManager(ReloadWinnersActivity.this));
                         // An empty array [] is a successful result: it shows the empty image
                         // without an error toast.
                         if (store.isEmpty()) {
