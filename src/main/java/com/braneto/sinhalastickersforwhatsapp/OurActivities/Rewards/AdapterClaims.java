@@ -40,7 +40,7 @@ public class AdapterClaims extends RecyclerView.Adapter<AdapterClaims.MyHolder> 
         // treat an int as a resource id.
         holder.pointsTv.setText(""+model.getPoints());
         holder.lkrTv.setText(""+model.getLkr());
-        holder.timesTv.setText(""+model.getTime());
+        holder.timeTv.setText(""+model.getTime());
         holder.dateTv.setText(""+model.getDate());
 
 
@@ -53,7 +53,7 @@ public class AdapterClaims extends RecyclerView.Adapter<AdapterClaims.MyHolder> 
 
     class MyHolder extends RecyclerView.ViewHolder {
 
-        private TextView pointsTv, lkrTv, timesTv, dateTv;
+        private TextView pointsTv, lkrTv, timeTv, dateTv;
 
         public MyHolder(@NonNull View itemView) {
             super(itemView);
@@ -61,7 +61,7 @@ public class AdapterClaims extends RecyclerView.Adapter<AdapterClaims.MyHolder> 
             pointsTv = itemView.findViewById(R.id.pointsTv);
             lkrTv = itemView.findViewById(R.id.lkrTv);
             // The time text goes to the view with the id timeTv.
-            timesTv = itemView.findViewById(R.id.timeTv);
+            timeTv = itemView.findViewById(R.id.timeTv);
             dateTv = itemView.findViewById(R.id.dateTv);
         }
     }
