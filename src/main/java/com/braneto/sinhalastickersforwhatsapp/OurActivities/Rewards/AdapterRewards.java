@@ -73,7 +73,7 @@ public class AdapterRewards extends RecyclerView.Adapter<AdapterRewards.HolderRe
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(Long.parseLong(model.getTimestamp()));
         String date = DateFormat.format("dd/MM/yyyy", calendar).toString();
-        String timeAgo = DateFormat.format("hh:mm aa", calendar).toString();
+        String time = DateFormat.format("hh:mm aa", calendar).toString();
 
         holder.nameTv.setText(model.getName());
         holder.pointsTv.setText("" + model.getPoints());
