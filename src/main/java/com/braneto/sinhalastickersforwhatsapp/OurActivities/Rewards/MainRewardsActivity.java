@@ -58,9 +58,9 @@ import retrofit2.Response;
 
 public class MainRewardsActivity extends AppCompatActivity implements Animation.AnimationListener {
 
-    Animation fadeIn,bounce,zoomIn,rotate,fadeOut,together,sequential,blink,zoomOut,slideUp,move;
+    Animation fadeIn,bounce,slideDown,rotate,fadeOut,together,sequential,blink,zoomOut,slideUp,move;
 
-    private TextView points, lkrTv, nameTv, yourRankTv;
+    private TextView pointsTv, lkrTv, nameTv, yourRankTv;
     private Button rewardsListBtn;
     private Double LKR;
     SharedPreferences REMOTE_DATA;
@@ -75,14 +75,14 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
     private Handler mHandler;
     private int POINTS;
     private FirebaseAuth firebaseAuth;
-    Dialog PopUp,PopUp1;
+    Dialog PopUp,claimPopUp;
     private RecyclerView userClaimRv;
     private String MY_NAME,yourRank,yourRankPoints;
     private FirebaseUser firebaseUser;
     private ArrayList<ModelClaims> claimsList;
     private AdapterClaims adapterClaims;
     private ImageView image_view_empty_list;
-    private boolean rankCheck=false;
+    private boolean showingPoints=false;
     public static String Coin_Rate = "Coin_Rate";
     private static final DecimalFormat df = new DecimalFormat("#.##");
 
@@ -105,9 +105,9 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
     private boolean isNetWork(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo datac = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if ((wifi != null && wifi.isAvailable() && wifi.isConnected())
-                || (datac != null && datac.isAvailable() && datac.isConnected())) {
+                || (mobile != null && mobile.isAvailable() && mobile.isConnected())) {
             return true;
         }
         if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() &&
@@ -121,9 +121,9 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
 
         REMOTE_DATA = getSharedPreferences("REMOTE_DATA",Context.MODE_PRIVATE);
         PopUp = new Dialog(this);
-        PopUp1 = new Dialog(this);
+        claimPopUp = new Dialog(this);
         rewardsListBtn = findViewById(R.id.rewardsListBtn);
-        points = findViewById(R.id.points);
+        pointsTv = findViewById(R.id.points);
         lkrTv = findViewById(R.id.lkrTv);
         backBtn = findViewById(R.id.backBtn);
         profileIv = findViewById(R.id.profileIv);
@@ -166,7 +166,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
 
     private void loadAnimation(){
         fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
-        zoomIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+        slideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         bounce = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce);
         rotate = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
         fadeOut = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_out);
@@ -179,7 +179,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
 
         fadeIn.setAnimationListener(this);
         bounce.setAnimationListener(this);
-        zoomIn.setAnimationListener(this);
+        slideDown.setAnimationListener(this);
         rotate.setAnimationListener(this);
         fadeOut.setAnimationListener(this);
         together.setAnimationListener(this);
@@ -244,12 +244,12 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
         yourRankTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (rankCheck==true){
-                    rankCheck =false;
+                if (showingPoints==true){
+                    showingPoints =false;
                     yourRankTv.setText(yourRank);
                     yourRankTv.startAnimation(fadeIn);
                 }  else {
-                    rankCheck =true;
+                    showingPoints =true;
                     yourRankTv.setText(yourRankPoints);
                     yourRankTv.startAnimation(fadeIn);
                 }
@@ -317,9 +317,9 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
                         JSONObject mainObject = new JSONObject(reward);
                         LKR = (getCoinRate() * mainObject.getInt("temp_points"));
                         lkrTv.setText(df.format(LKR) + " LKR");
-                        points.setText("" + mainObject.getInt("temp_points"));
+                        pointsTv.setText("" + mainObject.getInt("temp_points"));
                         POINTS = mainObject.getInt("temp_points");
-                        points.startAnimation(fadeIn);
+                        pointsTv.startAnimation(fadeIn);
                         lkrTv.startAnimation(fadeIn);
                     } catch (JSONException e) {
                         Toasty.error(MainRewardsActivity.this,"Connection not stable !",Toasty.LENGTH_LONG).show();
@@ -435,7 +435,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
             String IMG_URL = "" + firebaseUser.getPhotoUrl();
             try {
                 Picasso.with(this).load(IMG_URL).placeholder(R.drawable.profile).into(profileIv);
-                profileIv.startAnimation(zoomIn);
+                profileIv.startAnimation(slideDown);
             }catch (Exception e){ }
         }
 
@@ -547,12 +547,12 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
 
     private void POP_UP_CLAIM(final String message) {
 
-        PopUp1.setCancelable(true);
-        PopUp1.setContentView(R.layout.pou_up_layout_claim);
-        final TextView messageTv = PopUp1.findViewById(R.id.messageTextTv);
-        final Button yesBtn = PopUp1.findViewById(R.id.YesBtn);
-        final Button noBtn = PopUp1.findViewById(R.id.noBtn);
-        ImageView icon = PopUp1.findViewById(R.id.icon);
+        claimPopUp.setCancelable(true);
+        claimPopUp.setContentView(R.layout.pou_up_layout_claim);
+        final TextView messageTv = claimPopUp.findViewById(R.id.messageTextTv);
+        final Button yesBtn = claimPopUp.findViewById(R.id.YesBtn);
+        final Button noBtn = claimPopUp.findViewById(R.id.noBtn);
+        ImageView icon = claimPopUp.findViewById(R.id.icon);
         icon.setVisibility(View.VISIBLE);
         messageTv.setText(message);
         icon.setBackgroundResource(R.drawable.coin_multiple);
@@ -560,7 +560,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
             @Override
             public void onClick(View v) {
                 claim();
-                PopUp1.dismiss();
+                claimPopUp.dismiss();
 
             }
         });
@@ -568,12 +568,12 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
         noBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopUp1.dismiss();
+                claimPopUp.dismiss();
             }
         });
 
-        PopUp1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        PopUp1.show();
+        claimPopUp.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        claimPopUp.show();
     }
 
 
@@ -635,9 +635,9 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
                                 claimsModel.setId(jo.getInt("id"));
                                 claimsModel.setLkr(jo.getInt("amount"));
                                 claimsModel.setPoints((jo.getInt("amount")*100)+"");
-                                String[] arrOfStr = jo.getString("updated_at").split("\\s+");
-                                claimsModel.setDate(arrOfStr[0]);
-                                claimsModel.setTime(arrOfStr[1]);
+                                String[] dateAndTime = jo.getString("updated_at").split("\\s+");
+                                claimsModel.setDate(dateAndTime[0]);
+                                claimsModel.setTime(dateAndTime[1]);
                                 claimsList.add(claimsModel);
                             }
                             Collections.sort(claimsList, ModelClaims.modelClaimsComparator);
