@@ -67,8 +67,7 @@ public class ReloadWinnersActivity extends AppCompatActivity implements Animatio
         // BASE_URL is read only here, so a value stored after this point takes effect only when
         // the screen is created again.
         REMOTE_DATA = getSharedPreferences("REMOTE_DATA", MODE_PRIVATE);
-        String BASE_URL = REMOTE_DATA.getString("BASE_URL", "");
-        mAPIService = ApiUtils.getAPIService(BASE_URL);
+        mAPIService = ApiUtils.getAPIService(REMOTE_DATA.getString("BASE_URL", ""));
         backBtn = findViewById(R.id.backBtn1);
         empty_view = findViewById(R.id.empty_view);
         refreshIv = findViewById(R.id.refreshIv);
