@@ -96,8 +96,7 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
     @Override
     protected void onResume() {
         super.onResume();
-        boolean checkInternet =  isNetWork(this);
-        if(checkInternet==false) {
+        if(isNetWork(this)==false) {
             Toasty.info(this,"Not connected Internet ! ",Toasty.LENGTH_LONG).show();
         }
     }
@@ -622,7 +621,6 @@ public class MainRewardsActivity extends AppCompatActivity implements Animation.
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         String result = String.valueOf(response.body());
                         claimsList = new ArrayList<>();
-                        new ModelClaims();
                         refreshIv.startAnimation(bounce);
                         refreshIv.setImageResource(R.drawable.ic_refresh);
                         try {
