@@ -119,7 +119,7 @@ public class DashboardActivity extends AppCompatActivity {
     String userPhone;
     String responseMsg;
     ProgressBar progressBar;
-    Dialog aboutDialog,aboutDialog1;
+    Dialog notConnectedDialog,numberDialog;
     private long backPressedTime;
     boolean mIsInstall, mLiteIsInstall;
     public static final int CONNECTION_TIMEOUT = 10000;
@@ -160,8 +160,8 @@ public class DashboardActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.nav_view);
         new PrefManager(getApplicationContext());
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        aboutDialog = new Dialog(this);
-        aboutDialog1 = new Dialog(this);
+        notConnectedDialog = new Dialog(this);
+        numberDialog = new Dialog(this);
         versionName = "5.0.0";
 
         setContentView(R.layout.activity_dashboard);
@@ -327,14 +327,14 @@ public class DashboardActivity extends AppCompatActivity {
 
             } else {
                 if (remoteConfig.getBoolean(RELOAD_BTN_DISABLE)) {
-                    aboutDialog1.setCancelable(true);
-                    aboutDialog1.setContentView(R.layout.number_dial);
-                    Button buttonVerify = aboutDialog1.findViewById(R.id.verifyBtn);
-                    EditText phone = aboutDialog1.findViewById(R.id.emailEt);
+                    numberDialog.setCancelable(true);
+                    numberDialog.setContentView(R.layout.number_dial);
+                    Button buttonVerify = numberDialog.findViewById(R.id.verifyBtn);
+                    EditText phone = numberDialog.findViewById(R.id.emailEt);
                     buttonVerify.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            aboutDialog1.dismiss();
+                            numberDialog.dismiss();
                             if (!phone.getText().toString().matches("[0-9]{10}")) {
                                 Toast.makeText(DashboardActivity.this, "Enter Phone Number Correctly ", Toast.LENGTH_LONG).show();
                             } else {
@@ -348,8 +348,8 @@ public class DashboardActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    aboutDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                    aboutDialog1.show();
+                    numberDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    numberDialog.show();
                 } else {
                     Toast.makeText(DashboardActivity.this, "Please try again later", Toast.LENGTH_SHORT).show();
                 }
@@ -760,11 +760,11 @@ public class DashboardActivity extends AppCompatActivity {
 
 
     private void not_connected() {
-        aboutDialog.setCancelable(false);
-        aboutDialog.setContentView(R.layout.not_connected);
+        notConnectedDialog.setCancelable(false);
+        notConnectedDialog.setContentView(R.layout.not_connected);
 
-        Button retry = aboutDialog.findViewById(R.id.retryBtn);
-        ImageView verifyImg = aboutDialog.findViewById(R.id.retryImg);
+        Button retry = notConnectedDialog.findViewById(R.id.retryBtn);
+        ImageView verifyImg = notConnectedDialog.findViewById(R.id.retryImg);
 
         retry.setOnClickListener((v) -> {
             Toast.makeText(DashboardActivity.this, "Please Check Your Connection !", Toast.LENGTH_LONG).show();
@@ -778,8 +778,8 @@ public class DashboardActivity extends AppCompatActivity {
             startActivity(schedule);
         });
 
-        aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        aboutDialog.show();
+        notConnectedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        notConnectedDialog.show();
     }
 
 
