@@ -764,18 +764,18 @@ public class DashboardActivity extends AppCompatActivity {
         notConnectedDialog.setContentView(R.layout.not_connected);
 
         Button retry = notConnectedDialog.findViewById(R.id.retryBtn);
-        ImageView verifyImg = notConnectedDialog.findViewById(R.id.retryImg);
+        ImageView retryImg = notConnectedDialog.findViewById(R.id.retryImg);
 
         retry.setOnClickListener((v) -> {
             Toast.makeText(DashboardActivity.this, "Please Check Your Connection !", Toast.LENGTH_LONG).show();
-            Intent schedule = new Intent(DashboardActivity.this, SplashActivity.class);
-            startActivity(schedule);
+            Intent splash = new Intent(DashboardActivity.this, SplashActivity.class);
+            startActivity(splash);
         });
 
-        verifyImg.setOnClickListener((v) -> {
+        retryImg.setOnClickListener((v) -> {
             Toast.makeText(DashboardActivity.this, "Please Check Your Connection !", Toast.LENGTH_LONG).show();
-            Intent schedule = new Intent(DashboardActivity.this, SplashActivity.class);
-            startActivity(schedule);
+            Intent splash = new Intent(DashboardActivity.this, SplashActivity.class);
+            startActivity(splash);
         });
 
         notConnectedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
