@@ -126,7 +126,7 @@ public class DashboardActivity extends AppCompatActivity {
     public static final int READ_TIMEOUT = 15000;
     ProgressDialog pd;
     FirebaseRemoteConfig remoteConfig;
-    public static String RELOAD_BTN_DISABLE = "is_enable_reload_btn";
+    public static String RELOAD_BTN_ENABLED = "is_enable_reload_btn";
     public static String SINHALA_STICKERS_ICON = "SINHALA_STICKERS_ICON";
     public static String BIHIDORA_ICON = "BIHIDORA_ICON";
     public static String CREATE_STICKERS = "CREATE_STICKERS";
@@ -297,7 +297,7 @@ public class DashboardActivity extends AppCompatActivity {
                 startActivity(intent);
                 signIn();
             } else {
-                if (remoteConfig.getBoolean(RELOAD_BTN_DISABLE)) {
+                if (remoteConfig.getBoolean(RELOAD_BTN_ENABLED)) {
                     userPhone = numberEt.getText().toString();
                     if (numberEt.getText().toString().matches("[0-9]{10}")) {
                         Context context = getApplicationContext();
@@ -326,7 +326,7 @@ public class DashboardActivity extends AppCompatActivity {
                 signIn();
 
             } else {
-                if (remoteConfig.getBoolean(RELOAD_BTN_DISABLE)) {
+                if (remoteConfig.getBoolean(RELOAD_BTN_ENABLED)) {
                     numberDialog.setCancelable(true);
                     numberDialog.setContentView(R.layout.number_dial);
                     Button buttonVerify = numberDialog.findViewById(R.id.verifyBtn);
@@ -398,7 +398,7 @@ public class DashboardActivity extends AppCompatActivity {
                 } else {
                     Snackbar.make(findViewById(android.R.id.content), "No Internet Connection!, Remote Data Fetch failed \u32e1", Snackbar.LENGTH_SHORT).setDuration(2500).show();
                 }
-                if (!remoteConfig.getBoolean(RELOAD_BTN_DISABLE)) {
+                if (!remoteConfig.getBoolean(RELOAD_BTN_ENABLED)) {
                     reloadIv.setVisibility(View.GONE);
                 }
             }
