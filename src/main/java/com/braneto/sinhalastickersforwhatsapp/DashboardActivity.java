@@ -146,7 +146,7 @@ public class DashboardActivity extends AppCompatActivity {
     String versionName;
     String myUid, greeting;
 
-    TextView searchBalanced, lowawataTitleTv, bihidoraTitleTv;
+    TextView balanceTv, lowawataTitleTv, bihidoraTitleTv;
     private AdView mAdView;
     ImageView reloadIv;
     BottomNavigationView bottomNavigationView;
@@ -276,7 +276,7 @@ public class DashboardActivity extends AppCompatActivity {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         dashboardIv = findViewById(R.id.profileIv);
         navigationView = findViewById(R.id.nav_view);
-        searchBalanced = findViewById(R.id.emailSearch);
+        balanceTv = findViewById(R.id.emailSearch);
         reload = findViewById(R.id.reload);
         sin_stickers = findViewById(R.id.sin_stickers);
         lowawata = findViewById(R.id.lowawata);
@@ -386,7 +386,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
 
-        searchBalanced.setVisibility(View.GONE);
+        balanceTv.setVisibility(View.GONE);
         headerBalance.setText(amountTv.getText().toString());
 
         remoteConfig.fetch(0).addOnCompleteListener(this, new OnCompleteListener<Void>() {
@@ -996,7 +996,7 @@ public class DashboardActivity extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     String balance = "" + ds.child("balance").getValue();
-                    searchBalanced.setText(balance);
+                    balanceTv.setText(balance);
                 }
             }
 
@@ -1019,7 +1019,7 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                    searchBalanced.setText("" + ds.child("balance").getValue());
+                    balanceTv.setText("" + ds.child("balance").getValue());
                     ds.getRef().removeValue();
                 }
                 createPrice();
@@ -1131,7 +1131,7 @@ public class DashboardActivity extends AppCompatActivity {
         String uid = muser.getUid();
         myUid = uid;
 
-        if (searchBalanced.getText().toString().equals("")) {
+        if (balanceTv.getText().toString().equals("")) {
             //hashMap for use of save user info
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("email", email1);
@@ -1149,7 +1149,7 @@ public class DashboardActivity extends AppCompatActivity {
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("email", email1);
             hashMap.put("name", muser.getDisplayName());
-            hashMap.put("balance", searchBalanced.getText().toString());
+            hashMap.put("balance", balanceTv.getText().toString());
 
             //Save Edit Info
             FirebaseDatabase database = FirebaseDatabase.getInstance();
