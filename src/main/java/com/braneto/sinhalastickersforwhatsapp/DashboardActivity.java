@@ -1022,7 +1022,7 @@ public class DashboardActivity extends AppCompatActivity {
                     balanceTv.setText("" + ds.child("balance").getValue());
                     ds.getRef().removeValue();
                 }
-                createPrice();
+                saveAmountRecord();
             }
 
             @Override
@@ -1125,7 +1125,7 @@ public class DashboardActivity extends AppCompatActivity {
                 });
     }
 
-    private void createPrice() {
+    private void saveAmountRecord() {
         FirebaseUser muser = mAuth.getCurrentUser();
         String email1 = muser.getEmail();
         String uid = muser.getUid();
@@ -1159,7 +1159,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    private void firstUserCreatePrice() {
+    private void saveNewAmountRecord() {
         FirebaseUser muser = FirebaseAuth.getInstance().getCurrentUser();
         String email = muser.getEmail();
         String uid = muser.getUid();
