@@ -114,7 +114,7 @@ public class DashboardActivity extends AppCompatActivity {
     TextView amountTv,headerGreeting, headerName, headerBalance;
     Button headerTopUp, reload;
     FloatingActionButton fab;
-    ImageView sin_stickers, lowawata, bihidora, data_win, createStickers, rasakatha, headerIv, dashboardIv,lowawataIv,bihidoraIv,togleBtn,fb_page,fb_group;
+    ImageView sin_stickers, lowawata, bihidora, data_win, createStickers, rasakatha, headerIv, profileIv,lowawataIv,bihidoraIv,togleBtn,fb_page,fb_group;
     EditText numberEt;
     String userPhone;
     String responseMsg;
@@ -274,7 +274,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         navigationView = findViewById(R.id.nav_view);
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        dashboardIv = findViewById(R.id.profileIv);
+        profileIv = findViewById(R.id.profileIv);
         navigationView = findViewById(R.id.nav_view);
         balanceTv = findViewById(R.id.emailSearch);
         reload = findViewById(R.id.reload);
@@ -1041,7 +1041,7 @@ public class DashboardActivity extends AppCompatActivity {
             String image = "" + muser.getPhotoUrl();
 
             try {
-                Picasso.with(this).load(image).placeholder(R.drawable.profile).into(dashboardIv);
+                Picasso.with(this).load(image).placeholder(R.drawable.profile).into(profileIv);
             } catch (Exception e) {
             }
 
