@@ -864,12 +864,12 @@ public class DashboardActivity extends AppCompatActivity {
                 String title,  featured;
                 ArrayList<HashMap<String, String>> artData = new ArrayList<>();
                 try {
-                    JSONArray artistData = new JSONArray(result);
+                    JSONArray posts = new JSONArray(result);
                     //looping through all posts
-                    for (int i = 0; i < artistData.length(); i++) {
-                        JSONObject artistElements = artistData.getJSONObject(i);
-                        title = artistElements.getString("title");
-                        featured = artistElements.getString("featured");
+                    for (int i = 0; i < posts.length(); i++) {
+                        JSONObject post = posts.getJSONObject(i);
+                        title = post.getString("title");
+                        featured = post.getString("featured");
                         lowawataTitleTv.setText(title);
                         try {
                             Picasso.with(DashboardActivity.this).load(featured).fit().placeholder(R.drawable.dashboard_placeholder_webview_feed).into(lowawataIv);
@@ -948,12 +948,12 @@ public class DashboardActivity extends AppCompatActivity {
                 String title,  featured;
                 ArrayList<HashMap<String, String>> artData = new ArrayList<>();
                 try {
-                    JSONArray artistData = new JSONArray(result);
+                    JSONArray posts = new JSONArray(result);
                     //looping through all posts
-                    for (int i = 0; i < artistData.length(); i++) {
-                        JSONObject artistElements = artistData.getJSONObject(i);
-                        title = artistElements.getString("title");
-                        featured = artistElements.getString("featured");
+                    for (int i = 0; i < posts.length(); i++) {
+                        JSONObject post = posts.getJSONObject(i);
+                        title = post.getString("title");
+                        featured = post.getString("featured");
                         bihidoraTitleTv.setText(title);
                         try {
                             Picasso.with(DashboardActivity.this).load(featured).fit().placeholder(R.drawable.dashboard_placeholder_webview_feed).into(bihidoraIv);
