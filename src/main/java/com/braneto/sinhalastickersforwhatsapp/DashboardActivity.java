@@ -660,7 +660,7 @@ public class DashboardActivity extends AppCompatActivity {
         });
         AppCompatRatingBar_dialog_rating_app.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar RatingBar, float rating, boolean fromUser) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if (fromUser) {
                     if (rating > 3) {
                         String appPackageName = getApplication().getPackageName();
@@ -971,7 +971,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    private boolean haveNetwork(DashboardActivity mainActivity) {
+    private boolean haveNetwork(DashboardActivity activity) {
         boolean have_WIFI = false;
         boolean have_MobileData = false;
 
