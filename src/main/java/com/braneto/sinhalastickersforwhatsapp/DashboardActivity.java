@@ -247,7 +247,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-        ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(v -> {
+        findViewById(R.id.fab).setOnClickListener(v -> {
 
             if (user == null) {
                 Toast.makeText(DashboardActivity.this, "Please Sign In", Toast.LENGTH_SHORT).show();
@@ -608,12 +608,12 @@ public class DashboardActivity extends AppCompatActivity {
         final PrefManager prf = new PrefManager(getApplicationContext());
 
         rateDialog.setContentView(R.layout.dialog_rating_app);
-        AppCompatRatingBar AppCompatRatingBar_dialog_rating_app = (AppCompatRatingBar) rateDialog.findViewById(R.id.AppCompatRatingBar_dialog_rating_app);
-        LinearLayout linear_layout_feedback = (LinearLayout) rateDialog.findViewById(R.id.linear_layout_feedback);
-        LinearLayout linear_layout_rate = (LinearLayout) rateDialog.findViewById(R.id.linear_layout_rate);
-        Button buttun_send_feedback = (Button) rateDialog.findViewById(R.id.buttun_send_feedback);
-        Button button_later = (Button) rateDialog.findViewById(R.id.button_later);
-        Button button_cancel = (Button) rateDialog.findViewById(R.id.button_cancel);
+        AppCompatRatingBar AppCompatRatingBar_dialog_rating_app = rateDialog.findViewById(R.id.AppCompatRatingBar_dialog_rating_app);
+        LinearLayout linear_layout_feedback = rateDialog.findViewById(R.id.linear_layout_feedback);
+        LinearLayout linear_layout_rate = rateDialog.findViewById(R.id.linear_layout_rate);
+        Button buttun_send_feedback = rateDialog.findViewById(R.id.buttun_send_feedback);
+        Button button_later = rateDialog.findViewById(R.id.button_later);
+        Button button_cancel = rateDialog.findViewById(R.id.button_cancel);
 
         button_later.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -628,7 +628,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
 
-        final EditText edit_text_feed_back = (EditText) rateDialog.findViewById(R.id.edit_text_feed_back);
+        final EditText edit_text_feed_back = rateDialog.findViewById(R.id.edit_text_feed_back);
         buttun_send_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
