@@ -61,7 +61,7 @@ public class HelpActivity extends AppCompatActivity {
      */
     public void Loadweb() {
 
-        webview = (WebView) findViewById(R.id.webView_help);
+        webview = findViewById(R.id.webView_help);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl("https://www.sticker-help.example/andro_api/help_new/main.html");
         webview.setWebViewClient(new WebViewClient() {

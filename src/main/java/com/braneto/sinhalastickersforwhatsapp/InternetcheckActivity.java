@@ -17,7 +17,7 @@ public class InternetcheckActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internetcheck);
-        btn_retry=(Button)findViewById(R.id.btn_retry);
+        btn_retry=findViewById(R.id.btn_retry);
         btn_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
