@@ -28,10 +28,10 @@ public class AdminActivity extends AppCompatActivity {
         setContentView(R.layout.activity_admin);
 
         usersRv = findViewById(R.id.userListRv);
-        amount();
+        loadUsers();
     }
 
-    private void amount()
+    private void loadUsers()
     {
         usersList = new ArrayList<>();
         // Every child of "Amount" is read as a ModelUsers; usersRv must already be set by onCreate
