@@ -176,7 +176,7 @@ public class SplashActivity extends AppCompatActivity {
         aboutDialog.show();
 
     }
-    public void loadLang(){
+    public void loadCategories(){
         apiRest apiService = apiClient.getClient().create(apiRest.class);
         Call<List<CategoryApi>> call = apiService.AllCategories();
         call.enqueue(new Callback<List<CategoryApi>>() {
@@ -251,7 +251,7 @@ public class SplashActivity extends AppCompatActivity {
         editor.putString("AT_LEAST_TO_CLAIM", firebaseRC.getString("AT_LEAST_TO_CLAIM"));
         editor.commit();
         editor.apply();
-        loadLang();
+        loadCategories();
         if (REMOTE_DATA.getString("BASE_URL", "").equals("")) {
             startActivity(new Intent(SplashActivity.this, SplashActivity.class));
             finish();
