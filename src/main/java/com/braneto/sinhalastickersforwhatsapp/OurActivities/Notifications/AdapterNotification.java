@@ -275,7 +275,7 @@ public class AdapterNotification extends RecyclerView.Adapter<RecyclerView.ViewH
                     Hawk.init(context).build();
                     Hawk.put(packApi.getIdentifier() + "", mStickers);
 
-                    stickerPacks.get(position).setStickers((ArrayList<Sticker>) Hawk.get(packApi.getIdentifier() + "",new ArrayList<Sticker>()));
+                    stickerPacks.get(position).setStickers(Hawk.get(packApi.getIdentifier() + "",new ArrayList<Sticker>()));
                     stickerPacks.get(position).packApi = packApi;
 
 
