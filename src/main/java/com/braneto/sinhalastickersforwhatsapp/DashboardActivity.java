@@ -1012,7 +1012,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     }
 
-    private void removeValue() {
+    private void rewriteAmountRecord() {
         FirebaseUser muser = FirebaseAuth.getInstance().getCurrentUser();
         Query myRef = FirebaseDatabase.getInstance().getReference("Amount").orderByChild("email").equalTo(muser.getEmail());
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
@@ -1097,7 +1097,7 @@ public class DashboardActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFinish() {
-                                    removeValue();
+                                    rewriteAmountRecord();
 
                                     CountDownTimer countDownTimer1 = new CountDownTimer(3000, 1500) {
                                         @Override
