@@ -394,7 +394,7 @@ public class DashboardActivity extends AppCompatActivity {
             public void onComplete(@NonNull Task<Void> task) {
                 if (task.isSuccessful()) {
                     remoteConfig.activateFetched();
-                    RemoteData();
+                    loadRemoteImages();
                 } else {
                     Snackbar.make(findViewById(android.R.id.content), "No Internet Connection!, Remote Data Fetch failed \u32e1", Snackbar.LENGTH_SHORT).setDuration(2500).show();
                 }
@@ -1178,7 +1178,7 @@ public class DashboardActivity extends AppCompatActivity {
         reference.child(myUid).setValue(hashMap);
     }
 
-    private void RemoteData() {
+    private void loadRemoteImages() {
 
         ImageView imageView = findViewById(R.id.home_image);
 
