@@ -183,8 +183,8 @@ public class DashboardActivity extends AppCompatActivity {
         createSigninRequest();
 
         if (haveNetwork(this)) {
-            new AsyncFetch().execute();
-            new AsyncFetch1().execute();
+            new LowawataFetch().execute();
+            new BihidoraFetch().execute();
         } else not_connected();
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -803,7 +803,7 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
 
-    private class AsyncFetch extends AsyncTask<String, String, String> {
+    private class LowawataFetch extends AsyncTask<String, String, String> {
         HttpURLConnection conn;
         URL url = null;
 
@@ -887,7 +887,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
     }
 
-    private class AsyncFetch1 extends AsyncTask<String, String, String> {
+    private class BihidoraFetch extends AsyncTask<String, String, String> {
         HttpURLConnection conn;
         URL url = null;
 
