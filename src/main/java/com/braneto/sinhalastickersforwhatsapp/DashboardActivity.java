@@ -348,7 +348,7 @@ public class DashboardActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    numberDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    numberDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     numberDialog.show();
                 } else {
                     Toast.makeText(DashboardActivity.this, "Please try again later", Toast.LENGTH_SHORT).show();
@@ -597,7 +597,7 @@ public class DashboardActivity extends AppCompatActivity {
         rateDialog = new Dialog(this, R.style.Theme_Dialog);
         rateDialog.setCancelable(false);
         rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = rateDialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -634,7 +634,7 @@ public class DashboardActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 prf.setString("NOT_RATE_APP", "TRUE");
-                com.braneto.sinhalastickersforwhatsapp.api.apiRest apiRest = apiClient.getClient().create(apiRest.class);
+                apiRest apiRest = apiClient.getClient().create(apiRest.class);
                 Call<ApiResponse> call = apiRest.addSupport("Application rating feedback", AppCompatRatingBar_dialog_rating_app.getRating() + " star(s) Rating", edit_text_feed_back.getText().toString());
 
                 call.enqueue(new Callback<ApiResponse>() {
@@ -778,7 +778,7 @@ public class DashboardActivity extends AppCompatActivity {
             startActivity(splash);
         });
 
-        notConnectedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        notConnectedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         notConnectedDialog.show();
     }
 

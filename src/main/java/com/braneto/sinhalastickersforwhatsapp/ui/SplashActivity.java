@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     public void run() {
 
-                        android.content.Intent my_intent = new Intent(SplashActivity.this, DashboardActivity.class);
+                        Intent my_intent = new Intent(SplashActivity.this, DashboardActivity.class);
                         startActivity(my_intent);
                     }
                 });
@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SplashActivity.this, "Please Check Your Connection !", Toast.LENGTH_LONG).show();
-                android.content.Intent my_intent = new android.content.Intent(SplashActivity.this, SplashActivity.class);
+                Intent my_intent = new Intent(SplashActivity.this, SplashActivity.class);
                 startActivity(my_intent);
                 overridePendingTransition(R.anim.enter,R.anim.exit);
                 aboutDialog.dismiss();
@@ -166,7 +166,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Toast.makeText(SplashActivity.this, "Please Check Your Connection !", Toast.LENGTH_LONG).show();
-                android.content.Intent my_intent = new android.content.Intent(SplashActivity.this, SplashActivity.class);
+                Intent my_intent = new Intent(SplashActivity.this, SplashActivity.class);
                 startActivity(my_intent);
                 aboutDialog.dismiss();
                 finish();

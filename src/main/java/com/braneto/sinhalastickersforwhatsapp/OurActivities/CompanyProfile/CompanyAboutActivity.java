@@ -83,7 +83,7 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
             public void onClick(View v) {
                 // Back, from this button or the system key, starts DashboardActivity as a new
                 // screen instead of finishing this one.
-                startActivity(new Intent(com.braneto.sinhalastickersforwhatsapp.OurActivities.CompanyProfile.CompanyAboutActivity.this, DashboardActivity.class));
+                startActivity(new Intent(CompanyAboutActivity.this, DashboardActivity.class));
                 overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
             }
         });
@@ -91,9 +91,9 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
             @Override
             public void onClick(View v) {
                 if (firebaseUser == null) {
-                    Toasty.success(com.braneto.sinhalastickersforwhatsapp.OurActivities.CompanyProfile.CompanyAboutActivity.this, "Please Login First.. ", Toast.LENGTH_LONG).show();
+                    Toasty.success(CompanyAboutActivity.this, "Please Login First.. ", Toast.LENGTH_LONG).show();
                 } else {
-                    startActivity(new Intent(com.braneto.sinhalastickersforwhatsapp.OurActivities.CompanyProfile.CompanyAboutActivity.this, ProfileActivity.class));
+                    startActivity(new Intent(CompanyAboutActivity.this, ProfileActivity.class));
                     overridePendingTransition(R.anim.enter, R.anim.exit);
                 }
             }
@@ -104,10 +104,10 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
                 // The connection is checked only before opening the web page screen, not again
                 // inside it.
                 if (ConnectionManager.checkconnection(getBaseContext()) == true) {
-                    startActivity(new Intent(com.braneto.sinhalastickersforwhatsapp.OurActivities.CompanyProfile.CompanyAboutActivity.this, CompanyWebPageActivity.class));
+                    startActivity(new Intent(CompanyAboutActivity.this, CompanyWebPageActivity.class));
                     overridePendingTransition(R.anim.enter, R.anim.exit);
                 } else {
-                    Toast.makeText(com.braneto.sinhalastickersforwhatsapp.OurActivities.CompanyProfile.CompanyAboutActivity.this, "Turn on your internet connection \u32e1", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(CompanyAboutActivity.this, "Turn on your internet connection \u32e1", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -128,7 +128,7 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
                 progressDialog.setTitle("Fb Page");
                 progressDialog.setMessage("Loading..");
                 progressDialog.show();
-                Intent facebookIntent = openfacebookpage(com.braneto.sinhalastickersforwhatsapp.OurActivities.CompanyProfile.CompanyAboutActivity.this);
+                Intent facebookIntent = openfacebookpage(CompanyAboutActivity.this);
                 startActivity(facebookIntent);
                 if (ConnectionManager.checkconnection(getBaseContext()) == true) {
                     // The timer finishes after 2500 ms. onTick would fire at about 1000 and 2000
@@ -170,7 +170,7 @@ public class CompanyAboutActivity extends AppCompatActivity implements Animation
         builder.setNegativeButton("Not now", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(com.braneto.sinhalastickersforwhatsapp.OurActivities.CompanyProfile.CompanyAboutActivity.this, CompanyAboutActivity.class));
+                startActivity(new Intent(CompanyAboutActivity.this, CompanyAboutActivity.class));
                 overridePendingTransition(R.anim.enter, R.anim.exit);
                 finish();
             }
